@@ -1,0 +1,7 @@
+package com.valnero.ads;
+
+/**
+ * Declares no members.
+ */
+public abstract class AdSlot {
+}

@@ -1,0 +1,39 @@
+package com.valnero.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class BaseFragment extends g {
+    public abstract int getLayoutId();
+
+    public abstract void initView(View view);
+
+    public abstract void initData();
+
+    protected BaseActivity activity;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the returned view is attached by the host, not here.
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initView(view);
+        initData();
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The cast throws ClassCastException unless the host context is a BaseActivity.
+        activity = (BaseActivity) context;
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+}
