@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import app.selravio.flashlight.base.ActivityStack;
+
 public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
@@ -20,13 +22,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout is set before initView so subclasses can look up their views there.
         setContentView(getLayoutId());
         context = this;
-        if (g() != null) {
-            g().b();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().b();
         }
         initView();
         initData();
         // Registered only after initView and initData have returned.
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
     }
 
     @Override

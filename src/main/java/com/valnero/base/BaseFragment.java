@@ -2,12 +2,12 @@ package com.valnero.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseFragment extends g {
+public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     public abstract void initView(View view);
@@ -17,7 +17,7 @@ public abstract class BaseFragment extends g {
     protected BaseActivity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the host, not here.
         View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
@@ -23,6 +24,8 @@ public class SoundManager {
     private NotificationManager notificationManager;
     private Context context;
     private Notification notification;
+    private SoundPool soundPool;
+    private int rocketSoundId;
 
     private SoundManager(Context context) {
         this.context = context;
@@ -63,6 +66,26 @@ public class SoundManager {
         if (notificationManager != null && notification != null) {
             notificationManager.notify(NOTIFY_ID, notification);
         }
+    }
+
+    /**
+     * Plays the rocket sound; the first call loads it and plays it once the load completes.
+     */
+    public void play() {
+        if (soundPool != null) {
+            soundPool.play(rocketSoundId, 1f, 1f, 1, 0, 1f);
+            return;
+        }
+        soundPool = new SoundPool.Builder().setMaxStreams(1).build();
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                if (status == 0) {
+                    pool.play(sampleId, 1f, 1f, 1, 0, 1f);
+                }
+            }
+        });
+        rocketSoundId = soundPool.load(context, R.raw.rocket, 1);
     }
 
     /**

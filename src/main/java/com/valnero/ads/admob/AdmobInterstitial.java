@@ -63,6 +63,7 @@ public class AdmobInterstitial extends AdInterstitial {
         if (interstitialAd != null) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
+            interstitialAd.loadAd(adRequest);
 
             EventTracker.logAdEvent(AdProvider.ADMOB, AdProvider.INTER, AdProvider.AD_REQUEST);
         }

@@ -43,6 +43,8 @@ public class AdmobProvider extends AdProvider {
             }
         });
 
+        adView.setAdSize(adSize);
+        adView.loadAd(adRequest);
         EventTracker.logAdEvent(ADMOB, BANNER, AD_REQUEST);
 
         return adView;

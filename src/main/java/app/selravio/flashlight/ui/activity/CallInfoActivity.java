@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.selravio.flashlight.ads.AdLoaderFactory;
-import app.selravio.flashlight.contacts.ContactDirectory;
 import app.selravio.flashlight.base.IBaseActivity;
-import app.selravio.flashlight.util.CallActions;
-import app.selravio.flashlight.util.CallDurationFormatter;
+import app.selravio.flashlight.util.AppVersionHelper;
+import app.selravio.flashlight.util.ContactsCache;
+import app.selravio.flashlight.util.TimeUtil;
 import app.selravio.flashlight.pro.R;
 
 import butterknife.BindView;
@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.b.a.c_2;
 import com.bumptech.glide.Glide;
-import com.valnero.ads.AdManager;
-import com.valnero.ads.BannerAdListener;
+import com.valnero.ads.AdCallback;
+import com.valnero.ads.AdProvider;
 import com.valnero.util.StringUtils;
 
 import java.util.ArrayList;
@@ -59,26 +59,31 @@ public class CallInfoActivity extends IBaseActivity {
     }
 
     @Override
+    protected void initViews() {
+    }
+
+    @Override
     protected void initData() {
         // Extras can be absent; the contact list is still read and the receiver still registered,
         // while the labels keep their layout defaults and phoneNumber stays null.
         Bundle b = getIntent().getExtras();
-        ContactDirectory cd = new ContactDirectory(this);
+        ContactsCache cd = ContactsCache.getInstance(getApplicationContext());
+        cd.loadContacts();
         Map<String, String> map = cd.getContacts();
         if (b != null) {
             // "state" true means a received call with duration "time" (0 when missing); false
             // means a missed call stamped with the current time.
             boolean mode = b.getBoolean("state");
-            // A missing or null "num" becomes "", so callers of CallActions.callBack never get
+            // A missing or null "num" becomes "", so callers of AppVersionHelper.callContact never get
             // null from a shown call.
             phoneNumber = b.getString("num", "");
             if (mode) {
                 int time = b.getInt("time");
                 tv_call_state.setText(R.string.Received_Calls);
-                tv_duration_time.setText(StringUtils.format(getString(R.string.call_duration), CallDurationFormatter.getInstance().formatDuration(time)));
+                tv_duration_time.setText(StringUtils.concat(getString(R.string.call_duration), TimeUtil.getInstance().formatDuration(time)));
             } else {
                 tv_call_state.setText(R.string.Missed_call);
-                tv_duration_time.setText(StringUtils.format(getString(R.string.caller_time), CallDurationFormatter.getInstance().formatCurrentTime()));
+                tv_duration_time.setText(StringUtils.concat(getString(R.string.caller_time), TimeUtil.getInstance().getHourMinute()));
             }
             // Lookup is an exact key match, so a number stored in another format falls back to
             // showing the raw number.
@@ -93,16 +98,16 @@ public class CallInfoActivity extends IBaseActivity {
         homeKeyReceiver = new HomeKeyReceiver();
         registerReceiver(homeKeyReceiver, new IntentFilter(
                 Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        initAds();
     }
 
     com.b.c.b.b_2 adLoader = null;
 
-    @Override
     protected void initAds() {
         adLoader = AdLoaderFactory.create(this, "YOUR_PLACEMENT_ID", 5);
         adLoader.a();
 
-        View adView = AdManager.getInstance(AdManager.ADMOB).loadBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new BannerAdListener() {
+        View adView = AdProvider.forName(AdProvider.ADMOB).createAdView(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdCallback() {
             @Override
             public void onAdFailed() {
                 // Falls back to the native ad
@@ -117,7 +122,7 @@ public class CallInfoActivity extends IBaseActivity {
             // Leaving the ad opened: close this screen and push the task to the background as the
             // close button does.
             @Override
-            public void onAdClicked() {
+            public void onAdOpened() {
                 finish();
                 moveTaskToBack(true);
             }
@@ -233,11 +238,11 @@ public class CallInfoActivity extends IBaseActivity {
                 // finish comes first so this screen is not left behind the dialer or call log it
                 // opens.
                 finish();
-                CallActions.callBack(this, phoneNumber);
+                AppVersionHelper.callContact(this, phoneNumber);
                 break;
             case R.id.tv_call_history:
                 finish();
-                CallActions.openCallHistory(this);
+                AppVersionHelper.openRightAction(this);
                 break;
         }
     }

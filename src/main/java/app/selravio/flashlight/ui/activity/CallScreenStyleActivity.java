@@ -109,34 +109,34 @@ public class CallScreenStyleActivity extends IBaseActivity {
         // Each tab gets a TextView from createTabView; the casts to TextView further down rely on
         // this.
         for (int i = 0; i < tabTitles.length; ++i) {
-            tablayout.a(i).a(createTabView(i));
+            tablayout.getTabAt(i).setCustomView(createTabView(i));
         }
         tablayout.setTabMode(TabLayout.MODE_FIXED);
         tablayout.setSelected(true);
-        TabLayout.e_2 tab = tablayout.a(tabPosition);
+        TabLayout.Tab tab = tablayout.getTabAt(tabPosition);
         if (tab != null) {
-            tab.e();
-            TextView tabTextView = (TextView) tab.a();
+            tab.select();
+            TextView tabTextView = (TextView) tab.getCustomView();
             tabTextView.setTextColor(Color.YELLOW);
         }
         // One callback saves the tab index and paints the label yellow, another paints it white,
         // and the third does nothing.
-        tablayout.a(new TabLayout.b_2() {
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
-                prefs.setInt("call_screen_style", tab.c());
-                TextView tabTextView = (TextView) tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                prefs.setInt("call_screen_style", tab.getPosition());
+                TextView tabTextView = (TextView) tab.getCustomView();
                 tabTextView.setTextColor(Color.YELLOW);
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
-                TextView tabTextView = (TextView) tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView tabTextView = (TextView) tab.getCustomView();
                 tabTextView.setTextColor(Color.WHITE);
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

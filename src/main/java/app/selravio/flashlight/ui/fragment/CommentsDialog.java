@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import app.selravio.flashlight.app.FlashApplication;
 import app.selravio.flashlight.pro.R;
-import app.selravio.flashlight.res.IdResources;
 import app.selravio.flashlight.util.AppVersionHelper;
 
 import java.util.HashMap;
@@ -23,8 +22,8 @@ public final class CommentsDialog extends DialogFragment implements View.OnClick
     private HashMap viewCache;
 
     private final void bindClickListeners() {
-        ((Button) findCachedView(IdResources.Id.btn_cancel)).setOnClickListener((View.OnClickListener) this);
-        ((Button) findCachedView(IdResources.Id.btn_submit)).setOnClickListener((View.OnClickListener) this);
+        ((Button) findCachedView(R.id.btn_cancel)).setOnClickListener((View.OnClickListener) this);
+        ((Button) findCachedView(R.id.btn_submit)).setOnClickListener((View.OnClickListener) this);
     }
 
     private final void onCancelClicked() {

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.selravio.flashlight.res.IdResources;
 import app.selravio.flashlight.pro.R;
 import com.valnero.util.DisplayUtils;
 
@@ -60,7 +59,7 @@ public class CountDownView extends View{
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, IdResources.Styleable.CountDownView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
 
         // Indices into the CountDownView styleable array
         color = typedArray.getColor(4, getResources().getColor(R.color.main_color));

@@ -1,0 +1,35 @@
+package app.selravio.flashlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.selravio.flashlight.pro.R;
+import app.selravio.flashlight.ui.activity.FlashLightActivity;
+import app.selravio.flashlight.ui.activity.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void splashGoesToMainScreenWithVersionLine() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(FlashLightActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        FlashLightActivity main = Robolectric.buildActivity(FlashLightActivity.class, next).setup().get();
+        assertEquals("version:\t1.0", ((TextView) main.findViewById(R.id.tv_app_version)).getText().toString());
+    }
+}

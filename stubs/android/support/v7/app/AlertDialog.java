@@ -1,0 +1,78 @@
+// Stand-in for the support library's AlertDialog: hands on to the framework's android.app.AlertDialog.
+package android.support.v7.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AlertDialog {
+
+    private final android.app.AlertDialog dialog;
+
+    AlertDialog(android.app.AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public static class Builder {
+
+        private final android.app.AlertDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new android.app.AlertDialog.Builder(context);
+        }
+
+        public Builder(Context context, int theme) {
+            builder = new android.app.AlertDialog.Builder(context, theme);
+        }
+
+        /** setTitle */
+        public Builder a(CharSequence title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        /** setMessage */
+        public Builder b(CharSequence message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        /** setPositiveButton */
+        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        /** setNegativeButton */
+        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        /** setView */
+        public Builder b(View view) {
+            builder.setView(view);
+            return this;
+        }
+
+        /** create */
+        public AlertDialog b() {
+            return new AlertDialog(builder.create());
+        }
+
+        /** show */
+        public AlertDialog c() {
+            AlertDialog dialog = b();
+            dialog.show();
+            return dialog;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Retrofit's RxJava2CallAdapterFactory (obfuscated e.a.a.h): lets e.n return a.a.e (Observable).
+package e.a.a;
+
+public class h {
+    public static h a() {
+        return new h();
+    }
+}

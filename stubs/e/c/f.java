@@ -1,0 +1,13 @@
+// Stand-in for Retrofit's @GET (obfuscated e.c.f): the method is a GET of this path, relative to the base URL.
+package e.c;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface f {
+    String value() default "";
+}
