@@ -2,10 +2,8 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -85,24 +83,6 @@ public class DrawerLayout extends FrameLayout {
         if (isDrawer(child, Gravity.START)) {
             child.setVisibility(GONE);
         }
-    }
-
-    /** A touch outside an open drawer closes it. */
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                Rect bounds = new Rect();
-                child.getHitRect(bounds);
-                if (isDrawer(child, Gravity.START) && child.getVisibility() == VISIBLE
-                        && !bounds.contains((int) ev.getX(), (int) ev.getY())) {
-                    b();
-                    return true;
-                }
-            }
-        }
-        return super.onInterceptTouchEvent(ev);
     }
 
     private boolean isDrawer(View child, int gravity) {
