@@ -79,8 +79,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Logs the stack trace text under tag "error" and stores it as the crash log; always returns
-     * null.
+     * Logs the stack trace text under tag "error" and stores it, after the device fields, as the
+     * crash log; always returns null.
      */
     private String buildReport(Throwable e) {
 
@@ -104,7 +104,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String errorReport = result.toString();
         sb.append(errorReport);
         Log.e("error", errorReport);
-        saveCrashLog(errorReport);
+        saveCrashLog(sb.toString());
         return null;
     }
 
