@@ -9,6 +9,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -17,6 +19,7 @@ import java.nio.file.Path;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -33,11 +36,14 @@ import stubserver.StubServer;
 /**
  * Base of the app's tests: a device with a camera that has a flash, the manifest's permissions
  * granted, and the stub server as the JVM's HTTP proxy. The app's singletons keep the first
- * application they see, so they are cleared after each test; the crash handler that
+ * application they see, so they and the caches are cleared after each test (constants stay); the crash handler that
  * FlashApplication installs would end the test JVM, so it is kept aside in {@link #crashHandler}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** Static fields, besides singletons and caches, that one process of the app fills at run time. */
+    private static final Set<String> PROCESS_STATE = Set.of("scheduled", "telephonyManager");
 
     protected Application app;
     protected StubServer server;
@@ -53,6 +59,10 @@ public abstract class AppTest {
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", flash);
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // ButterKnife turns clicks back on by a post that a finished test's looper never runs.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = new StubServer().start();
         StubServer.setProxy(server.port());
     }
@@ -78,8 +88,7 @@ public abstract class AppTest {
                 Object v = f.get(null);
                 if (v instanceof Map) ((Map<?, ?>) v).clear();
                 else if (v instanceof Collection) ((Collection<?>) v).clear();
-                else if (f.getType() == boolean.class) f.setBoolean(null, false);
-                else if (!f.getType().isPrimitive()) f.set(null, null);
+                else if (f.getType() == c || PROCESS_STATE.contains(f.getName())) f.set(null, f.getType() == boolean.class ? false : null);
             }
         }
     }
