@@ -117,9 +117,9 @@ public class FlashBlinker {
         // Null clears every callback and message posted to this handler, not just the blink
         // runnable.
         handler.removeCallbacksAndMessages(null);
-        // blinkState persists between runs, so a new run resumes from the last state.
         if (blinkState == 1) {
             turnOff();
+            blinkState = 0;
         }
         running = false;
     }

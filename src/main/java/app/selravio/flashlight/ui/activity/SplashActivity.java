@@ -98,11 +98,12 @@ public class SplashActivity extends IBaseActivity {
     }
 
     /**
-     * Called on countdown click, countdown finish, ad failure or the timer. Each call navigates
-     * and finishes.
+     * Called on countdown click, countdown finish, ad failure or the timer. The first call navigates
+     * and finishes; a later one (the countdown ending after a click) does nothing.
      */
     @OnClick({R.id.countdownview})
     public void jump2Main() {
+        if (isFinishing()) return;
         navigateTo(FlashLightActivity.class);
         finish();
         // The transition runs after finish() and replaces the default exit animation.

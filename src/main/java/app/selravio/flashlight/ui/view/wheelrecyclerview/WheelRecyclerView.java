@@ -23,7 +23,7 @@ public class WheelRecyclerView extends RecyclerView {
     private WheelViewMode viewMode;
     private boolean needLoop;
     private boolean needCenterForce;
-    /** Position to centre at the next layout that shows it, or -1. */
+    /** Position to settle in the centre at the next layout that shows it, or -1. */
     private int centreOn = -1;
 
     public WheelRecyclerView(Context context) {
@@ -91,7 +91,7 @@ public class WheelRecyclerView extends RecyclerView {
             View child = getChildAt(i);
             if (getChildAdapterPosition(child) == centreOn) {
                 centreOn = -1;
-                scrollBy(offset(child), offset(child));
+                smoothScrollToView(child);
             }
         }
         applyViewMode();
