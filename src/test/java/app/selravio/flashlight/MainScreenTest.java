@@ -32,9 +32,6 @@ import app.selravio.flashlight.ui.activity.SplashActivity;
 import app.selravio.flashlight.ui.view.wheelrecyclerview.WheelRecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.valnero.ads.AdProvider;
-import com.valnero.ads.admob.AdmobProvider;
-import com.valnero.analytics.EventTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.time.Duration;
@@ -42,25 +39,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends AppTest {
-
-    /** AppTest clears every non-final static after a test, also these that AdProvider's class initializer set. */
-    @Before
-    public void restoreAdNames() throws Exception {
-        AdProvider.ADMOB = "admob";
-        AdProvider.BANNER = "banner";
-        AdProvider.AD_REQUEST = "ad_request";
-        AdProvider.AD_LOAD = "ad_load";
-        EventTracker.AD_EVENT = "ad_event";
-        java.lang.reflect.Field admob = AdProvider.class.getDeclaredField("admobProvider");
-        admob.setAccessible(true);
-        admob.set(null, new AdmobProvider());
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -211,9 +194,12 @@ public class MainScreenTest extends AppTest {
         }
         int[] entries = {R.id.tv_navi_call, R.id.tv_navi_led, R.id.tv_navi_screen, R.id.tv_navi_product};
         for (int i = 0; i < 4; i++) {
+            a.findViewById(R.id.img_main_menu).performClick();
+            idle(100);
             a.findViewById(entries[i]).performClick();
             idle(100);
             assertEquals(screens[i + 1].getName(), started(a));
+            assertEquals(View.GONE, drawer.getVisibility());
         }
     }
 

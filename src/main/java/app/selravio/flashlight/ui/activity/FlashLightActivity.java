@@ -145,6 +145,8 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
                 layout_tips.setVisibility(View.GONE);
                 break;
         }
+        // The navigation entries sit in the drawer, which closes behind the screen they open.
+        if (view.getId() != R.id.img_main_menu) layout_drawer.b();
     }
 
     /**
