@@ -34,6 +34,13 @@ public class AdmobProvider extends AdProvider {
             }
 
             @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (callback != null) {
+                    callback.onAdFailed();
+                }
+            }
+
+            @Override
             public void onAdOpened() {
                 EventTracker.logAdEvent(ADMOB, BANNER, AD_CLICK);
 
