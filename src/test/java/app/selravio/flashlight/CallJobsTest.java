@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.hardware.camera2.CameraManager;
@@ -35,10 +36,7 @@ import app.selravio.flashlight.ui.view.CallScreenView;
 import app.selravio.flashlight.ui.view.CallShowView;
 
 import com.google.android.gms.ads.AdView;
-import com.valnero.ads.AdProvider;
-import com.valnero.ads.admob.AdmobProvider;
 
-import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,16 +87,8 @@ public class CallJobsTest extends AppTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** AppTest's clearing also nulls AdProvider's non-final constants and providers: put back the ones used here. */
     @Before
     public void contacts() throws Exception {
-        Object[] constants = {"ADMOB", "admob", "BANNER", "banner", "AD_REQUEST", "ad_request", "AD_LOAD", "ad_load",
-                "AD_CLICK", "ad_click", "admobProvider", new AdmobProvider()};
-        for (int i = 0; i < constants.length; i += 2) {
-            Field f = AdProvider.class.getDeclaredField((String) constants[i]);
-            f.setAccessible(true);
-            f.set(null, constants[i + 1]);
-        }
         telecom.clear();
         // CallScreenView's animations never end: frames only as the clock moves
         ShadowChoreographer.setPaused(true);
@@ -283,7 +273,11 @@ public class CallJobsTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertEquals("tel:5550100", shadowOf(screen).getNextStartedActivity().getDataString());
 
+        // Without a network the banner fails and the native ad takes its place.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen = callInfo(false);
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // frame by frame
+        assertEquals("Ad", text(screen.findViewById(R.id.layout_admob), R.id.nativeAdTitle));
         assertEquals("Missed call", ((TextView) screen.findViewById(R.id.tv_call_type)).getText().toString());
         screen.findViewById(R.id.tv_call_history).performClick();
         assertTrue(screen.isFinishing());

@@ -1,8 +1,11 @@
-// Stand-in for Google Mobile Ads' AdView: a load reports loaded and shows a grey "Ad" box of the ad's size; a tap reports opened.
+// Stand-in for Google Mobile Ads' AdView: a load reports loaded and shows a grey "Ad" box of the ad's size; a tap reports
+// opened. Without a network a load fails, as the ad service's would.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -44,6 +47,14 @@ public class AdView extends TextView {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                NetworkInfo network = ((ConnectivityManager) getContext().getApplicationContext()
+                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    if (adListener != null) {
+                        adListener.onAdFailedToLoad(2);
+                    }
+                    return;
+                }
                 setText("Ad");
                 setBackgroundColor(Color.GRAY);
                 requestLayout();
