@@ -46,7 +46,7 @@ public class a_2 {
             } catch (Exception ignored) {
             }
             task.a(ok);
-        }).start();
+        }, "remote-config").start();
         return task;
     }
 

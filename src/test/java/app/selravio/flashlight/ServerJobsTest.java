@@ -22,11 +22,9 @@ import com.valnero.tracking.executor.ExecutorManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -128,12 +126,9 @@ public class ServerJobsTest extends AppTest {
     public void failedRemoteConfigFetchWritesNothing() throws Exception {
         prefs.setBoolean("clean_notification_enable", true);
         prefs.setLong("clean_show_interval", 5000L);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
         launch();
-        // the fetch runs on a new thread of its own: wait until no such thread is about to run it or running it
-        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> !before.contains(t.getKey())
-                && t.getKey().getName().startsWith("Thread-") && (t.getValue().length == 0 || Arrays.stream(t.getValue())
-                .anyMatch(f -> f.getClassName().startsWith("com.google.firebase.b.a_2")))));
+        // the fetch runs on a thread of its own: wait until it has ended
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("remote-config")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(prefs.getBoolean("clean_notification_enable", false));
         assertEquals(5000L, prefs.getLong("clean_show_interval", -1));
