@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -97,7 +98,7 @@ public class CallJobsTest extends AppTest {
     }
 
     /** The main screen starts CallStateService; it is created once the switch state is stored. */
-    private void startCallService(int answer, int hang) throws Exception {
+    private ServiceController<CallStateService> startCallService(int answer, int hang) throws Exception {
         server.setSwitchState(answer, hang, 0);
         Robolectric.buildActivity(FlashLightActivity.class).setup();
         PreferenceFacade prefs = PreferenceFacade.getInstance(app);
@@ -107,7 +108,7 @@ public class CallJobsTest extends AppTest {
         Intent started;
         do started = shadowOf(app).getNextStartedService();
         while (!started.getComponent().getClassName().equals(CallStateService.class.getName()));
-        Robolectric.buildService(CallStateService.class, started).create().startCommand(0, 1);
+        return Robolectric.buildService(CallStateService.class, started).create().startCommand(0, 1);
     }
 
     private void phone(String state, String number) {
@@ -118,9 +119,13 @@ public class CallJobsTest extends AppTest {
     }
 
     private <T extends View> T overlay(Class<T> type) {
+        T found = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews())
-            if (type.isInstance(v)) return type.cast(v);
-        return null;
+            if (type.isInstance(v)) {
+                assertNull("one overlay at a time", found);
+                found = type.cast(v);
+            }
+        return found;
     }
 
     private static String text(View root, int id) {
@@ -132,6 +137,9 @@ public class CallJobsTest extends AppTest {
         PreferenceFacade.getInstance(app).setInt("call_screen_open", 1);
         PreferenceFacade.getInstance(app).setInt("call_screen_style", 2);
         startCallService(0, 0);
+        // Android 9+: first without the number, then again with it
+        phone(TelephonyManager.EXTRA_STATE_RINGING, null);
+        assertEquals("", text(overlay(CallScreenView.class), R.id.tv_phonenum));
         phone(TelephonyManager.EXTRA_STATE_RINGING, "555 0100");
         CallScreenView screen = overlay(CallScreenView.class);
         assertEquals("5550100", text(screen, R.id.tv_phonenum));
@@ -242,13 +250,19 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void afterCallInfoFollowsTheServerSwitches() throws Exception {
-        startCallService(0, 0);
+        ServiceController<CallStateService> service = startCallService(0, 0);
         phone(TelephonyManager.EXTRA_STATE_RINGING, "555 0100");
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
         phone(TelephonyManager.EXTRA_STATE_IDLE, null);
         phone(TelephonyManager.EXTRA_STATE_RINGING, "555 0100");
         phone(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertNull(overlay(CallShowView.class));
+        // a switch state stored after the service started applies from the next start
+        PreferenceFacade.getInstance(app).setInt("call_hang_state", 1);
+        service.startCommand(0, 2);
+        phone(TelephonyManager.EXTRA_STATE_RINGING, "555 0100");
+        phone(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertEquals("Missed call", text(overlay(CallShowView.class), R.id.tv_call_type));
     }
 
     private CallInfoActivity callInfo(boolean received) {

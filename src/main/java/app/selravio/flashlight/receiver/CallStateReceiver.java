@@ -52,6 +52,10 @@ public class CallStateReceiver extends BroadcastReceiver {
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
+            if (incomingNumber != null) {
+                // The number may come in a second broadcast: the screen is shown anew with it.
+                removeCallScreen(windowManager);
+            }
             if (monitor.getScreenOpenState() == 1 && callScreenView == null) {
                 showCallScreen(context, windowManager);
             }

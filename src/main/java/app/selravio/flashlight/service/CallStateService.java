@@ -18,14 +18,13 @@ public class CallStateService extends Service {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The monitor reads the switch states when built: each start takes the stored ones.
+        if (monitor != null) {
+            monitor.unregister();
+        }
         monitor = new CallStateMonitor(this);
         monitor.register();
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
         return START_STICKY;
     }
 
