@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -53,6 +55,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 @Config(shadows = CallJobsTest.RecordingTelecom.class)
 public class CallJobsTest extends AppTest {
@@ -73,13 +76,15 @@ public class CallJobsTest extends AppTest {
         }
     }
 
-    /** The contacts provider: one contact, its number stored with a space. */
+    /** The contacts provider: one contact, its number stored with a space, and rows lacking a name or a number. */
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
             c.addRow(new Object[]{" Ann ", "555 0100"});
+            c.addRow(new Object[]{null, "555 0199"});
+            c.addRow(new Object[]{"Bob", null});
             return c;
         }
         @Override public String getType(Uri u) { return null; }
@@ -178,7 +183,13 @@ public class CallJobsTest extends AppTest {
         phone(TelephonyManager.EXTRA_STATE_RINGING, "555 0100");
         CallScreenView screen = overlay(CallScreenView.class);
         assertEquals("Unknown", text(screen, R.id.tv_contact));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.randomlayout).getVisibility());
+        ViewGroup hearts = screen.findViewById(R.id.randomlayout);
+        assertEquals(View.VISIBLE, hearts.getVisibility());
+        // once the overlay is removed, its animations stop
+        screen.findViewById(R.id.img_call_hang).performClick();
+        for (int i = 0; i < 100; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertFalse(((Animator) ReflectionHelpers.getField(screen, "answerAnimator")).isRunning());
+        assertEquals(0, hearts.getChildCount());
     }
 
     @Test
@@ -279,7 +290,7 @@ public class CallJobsTest extends AppTest {
         CallInfoActivity screen = callInfo(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Received call", text(screen.getWindow().getDecorView(), R.id.tv_call_type));
-        assertEquals("Call duration: 01:05", ((TextView) screen.findViewById(R.id.tv_duration_time)).getText().toString());
+        assertEquals("Call duration: 00:01:05", ((TextView) screen.findViewById(R.id.tv_duration_time)).getText().toString());
         assertEquals("Ann", ((TextView) screen.findViewById(R.id.tv_contact)).getText().toString());
         FrameLayout ad = screen.findViewById(R.id.layout_admob);
         assertTrue(ad.isShown() && ad.getChildCount() == 1 && ad.getChildAt(0) instanceof AdView);

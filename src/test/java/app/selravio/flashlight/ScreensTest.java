@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import app.selravio.flashlight.ui.activity.LedShowActivity;
 import app.selravio.flashlight.ui.activity.LightClockActivity;
 import app.selravio.flashlight.ui.activity.ScreenLightActivity;
 import app.selravio.flashlight.ui.activity.ScreenStyleActivity;
+import app.selravio.flashlight.ui.fragment.CallScreenFragment;
 import app.selravio.flashlight.util.TimeUtil;
 
 import com.valnero.util.PrefsHelper;
@@ -132,6 +134,25 @@ public class ScreensTest extends AppTest {
         assertTrue(label.isSelected());
         assertEquals(Color.YELLOW, label.getCurrentTextColor());
         assertTrue(shownPage((ViewGroup) again.findViewById(R.id.viewpager)).findViewById(R.id.flashledview).isShown());
+    }
+
+    @Test
+    public void callScreenPageStopsItsEffectsWithItsViewAndStartsThemAgain() {
+        CallScreenStyleActivity a = Robolectric.buildActivity(CallScreenStyleActivity.class).setup().get();
+        idle(600);
+        CallScreenFragment page = (CallScreenFragment) a.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        ViewGroup hearts = page.v().findViewById(R.id.randomlayout);
+        assertTrue(hearts.getChildCount() > 0);
+        Animator icon = field(page, "iconAnimator");
+        // as the support library's pager does with a page out of reach, then brings it back
+        a.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.e(true);
+        assertFalse(icon.isRunning());
+        idle(1000);
+        assertEquals(0, hearts.getChildCount());
+        a.getFragmentManager().beginTransaction().attach(page).commitNow();
+        idle(600);
+        assertTrue(((ViewGroup) page.v().findViewById(R.id.randomlayout)).getChildCount() > 0);
     }
 
     @Test

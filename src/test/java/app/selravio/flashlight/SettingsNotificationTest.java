@@ -190,13 +190,17 @@ public class SettingsNotificationTest extends AppTest {
         server.setConfig(Map.of("clean_notification_enable", "true", "clean_show_interval", "3600000"));
         Robolectric.buildActivity(FlashLightActivity.class).setup();
         waitFor(() -> PreferenceFacade.getInstance(app).getLong("clean_show_interval", 0) == 3600000);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4096L << 20;
+        memory.availMem = 1024L << 20;
+        shadowOf(am).setMemoryInfo(memory);
         runCleanJob();
         Notification clean = shadowOf(notifications()).getNotification(2);
 
         ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.example.game",
                 1234, new String[] {"com.example.game"});
         other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.singletonList(other));
         tap(clean, R.id.btn_clean);
         Intent rockets = shadowOf(app).getNextStartedActivity();
@@ -215,7 +219,8 @@ public class SettingsNotificationTest extends AppTest {
         assertStarted(BannerActivity.class, banner);
         assertTrue(activity.isFinishing());
         BannerActivity shown = Robolectric.buildActivity(BannerActivity.class, banner).setup().get();
-        assertTrue(((TextView) shown.findViewById(R.id.tv_memory_detail)).getText().toString().matches("\\d+MB"));
+        // free memory has not dropped since the job's check, so the memory in use is shown
+        assertEquals("3072MB", ((TextView) shown.findViewById(R.id.tv_memory_detail)).getText().toString());
         FrameLayout ad = shown.findViewById(R.id.layout_admob);
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertEquals(1, ad.getChildCount());

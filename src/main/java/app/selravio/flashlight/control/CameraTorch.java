@@ -23,6 +23,8 @@ public class CameraTorch {
     }
 
     public void turnOn() {
+        // A failed call leaves a camera that an earlier call opened as it was.
+        Camera previous = camera;
         try {
             // Open fails or returns null when no camera is available; the resulting exception is
             // caught and the torch stays off.
@@ -33,6 +35,11 @@ public class CameraTorch {
             camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            // A camera opened by this call that refused torch mode is released, so it stays free.
+            if (camera != null && camera != previous) {
+                camera.release();
+                camera = previous;
+            }
         }
     }
 

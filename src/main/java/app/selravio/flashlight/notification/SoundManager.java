@@ -50,7 +50,7 @@ public class SoundManager {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notify_memory);
-        views.setOnClickPendingIntent(R.id.btn_clean, PendingIntent.getActivity(context, 0, new Intent(context, RocketsActivity.class), Intent.FLAG_ACTIVITY_NEW_TASK));
+        views.setOnClickPendingIntent(R.id.btn_clean, PendingIntent.getActivity(context, 0, new Intent(context, RocketsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
         notification = new NotificationCompat.Builder(context)
                 .a(views)
                 .a(true)

@@ -31,14 +31,19 @@ public class ContactsCache {
         if (contactMap.isEmpty()) {
             Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)).trim();
-                    // Spaces are stripped from keys, so lookups must strip them too. A number
-                    // listed twice keeps the last name read.
-                    String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
-                    contactMap.put(number, name);
+                try {
+                    while (cursor.moveToNext()) {
+                        String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        // Spaces are stripped from keys, so lookups must strip them too. A number
+                        // listed twice keeps the last name read.
+                        String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        // A row without a name or a number is skipped.
+                        if (name == null || number == null) continue;
+                        contactMap.put(number.replaceAll(" ", ""), name.trim());
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
     }

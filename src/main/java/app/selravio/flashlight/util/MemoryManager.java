@@ -6,7 +6,6 @@ import android.os.Build;
 import android.util.Log;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Description:控制内存工具
@@ -62,14 +61,12 @@ public class MemoryManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             long availMem = mi.availMem / 1024 / 1024;
             // Drop in free memory since the last isLowMemory call; it is negative if memory grew
-            // or isLowMemory never ran.
+            // or isLowMemory never ran. Up to 100 MB, the memory in use now is shown instead.
             long userMem = lastAvailMem - availMem;
             if (userMem > 100) {
                 return userMem + "MB";
             } else {
-                Random r = new Random();
-                int rom = r.nextInt(50);
-                return rom * 10 + "MB";
+                return (mi.totalMem / 1024 / 1024 - availMem) + "MB";
             }
         }
         return "";

@@ -37,15 +37,15 @@ public class TimeUtil {
             int m = second - 60 * h;
             if (h < 10) { // 小于10分钟
                 if (m < 10) { // 小于10秒
-                    duration = "0" + h + ":0" + m;
+                    duration = "00:0" + h + ":0" + m;
                 } else {
-                    duration = "0" + h + ":" + m;
+                    duration = "00:0" + h + ":" + m;
                 }
             } else {
                 if (m < 10) { // 小于10秒
-                    duration = h + ":0" + m;
+                    duration = "00:" + h + ":0" + m;
                 } else {
-                    duration = h + ":" + m;
+                    duration = "00:" + h + ":" + m;
                 }
             }
         } else {

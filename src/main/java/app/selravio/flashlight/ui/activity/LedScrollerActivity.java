@@ -239,8 +239,9 @@ public class LedScrollerActivity extends IBaseActivity implements TextWatcher {
                     case R.id.dialog_tv_sure:
                         dialog.dismiss();
                         // The trimmed input becomes both the tag label and the prefs key. Empty
-                        // input is not rejected.
+                        // input adds nothing.
                         String words = editText.getText().toString().trim();
+                        if (words.isEmpty()) break;
                         TextView textView = new TextView(LedScrollerActivity.this);
                         textView.setBackgroundResource(R.drawable.tag_bg);
                         textView.setText(words);

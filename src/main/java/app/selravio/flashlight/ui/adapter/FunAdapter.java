@@ -26,11 +26,11 @@ public class FunAdapter extends BaseQuickAdapter {
 
     /**
      * Positions 0 to 4 get an icon and any later position keeps the layout's default. Only
-     * position 1 shows a state label, so the label must stay hidden in the item layout for the
-     * others.
+     * position 1 shows a state label; it is hidden first, as a reused holder may have shown it.
      */
     protected void bindFunctionItem(BaseViewHolder holder, String item) {
         holder.setText(R.id.item_tv_function, item);
+        holder.setVisible(R.id.item_tv_callscreen_state, false);
         switch (holder.getAdapterPosition()) {
             case 0:
                 holder.setImageResource(R.id.item_img_function, R.drawable.img_setting);

@@ -41,6 +41,8 @@ public class CallScreenFragment extends BaseFragment {
 
     private boolean viewReady = false;
 
+    private AnimatorSet iconAnimator;
+
     /**
      * The style number is stored under "flag", which onCreateView reads back.
      */
@@ -84,6 +86,10 @@ public class CallScreenFragment extends BaseFragment {
     @Override
     public void y() {
         super.y();
+        // The effects and the icon animation stop with the view; onCreateView starts them again.
+        viewReady = false;
+        resetEffects();
+        iconAnimator.cancel();
         unbinder.unbind();
     }
 
@@ -153,6 +159,7 @@ public class CallScreenFragment extends BaseFragment {
         objectAnimator1.setRepeatMode(ValueAnimator.RESTART);
         objectAnimator2.setRepeatMode(ValueAnimator.RESTART);
         AnimatorSet set = new AnimatorSet();
+        iconAnimator = set;
         set.playTogether(objectAnimator1, objectAnimator2);
         set.setInterpolator(new LinearInterpolator());
         // Applies to both animators, which repeat endlessly, so the set never finishes by itself.

@@ -32,6 +32,7 @@ public class CallScreenView extends RelativeLayout {
     private RandomLayout randomLayout;
     private LottieAnimationView lottieView;
     private FlashLedView flashLedView;
+    private AnimatorSet answerAnimator;
 
     public CallScreenView(Context context) {
         super(context);
@@ -40,8 +41,8 @@ public class CallScreenView extends RelativeLayout {
 
     /**
      * Keyframes 0, -100, -100, 0 over 1000 ms, linear: about 333 ms rising 100 px while tilting to
-     * 30°, 333 ms holding, 333 ms returning, repeated forever. It starts at construction, before
-     * any call is shown.
+     * 30°, 333 ms holding, 333 ms returning, repeated until the view leaves its window. It starts
+     * at construction, before any call is shown.
      */
     private void startAnswerAnimation() {
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(answerButton, View.TRANSLATION_Y, 0, -100, -100, 0);
@@ -56,6 +57,7 @@ public class CallScreenView extends RelativeLayout {
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
 
         AnimatorSet animatorSet = new AnimatorSet();
+        answerAnimator = animatorSet;
         animatorSet.playTogether(translationAnimator, rotateAnimator);
 
         animatorSet.setInterpolator(new LinearInterpolator());
@@ -157,6 +159,17 @@ public class CallScreenView extends RelativeLayout {
         };
         hangButton.setOnClickListener(listenerHang);
         answerButton.setOnClickListener(listenerHang);
+    }
+
+    /**
+     * The overlay is removed for good once the call is handled; the receiver builds a new view for
+     * the next call.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        answerAnimator.cancel();
+        randomLayout.stopSpawning();
+        super.onDetachedFromWindow();
     }
 
     public interface OnCallActionListener {

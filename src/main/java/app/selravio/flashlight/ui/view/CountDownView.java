@@ -71,6 +71,7 @@ public class CountDownView extends View{
         textColor = typedArray.getColor(2, getResources().getColor(R.color.main_color));
         countDownSeconds = typedArray.getInt(0, 60);
         unitText = typedArray.getString(1);
+        if (unitText == null) unitText = "";
         typedArray.recycle();
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -87,8 +87,8 @@ public class RandomLayout extends RelativeLayout {
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, View.SCALE_Y, 0f, 1.5f);
         // Offsets are pixels, between ±100 and ±1000 on each axis, picked independently for X and
         // Y.
-        ObjectAnimator flyXAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, translationXs[random.nextInt(translationYs.length - 1)]);
-        ObjectAnimator flyYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, translationYs[random.nextInt(translationYs.length - 1)]);
+        ObjectAnimator flyXAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, translationXs[random.nextInt(translationXs.length)]);
+        ObjectAnimator flyYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, translationYs[random.nextInt(translationYs.length)]);
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(800);
