@@ -58,7 +58,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         SharedPreferences spref = context.getSharedPreferences("CrashLog", 0);
         SharedPreferences.Editor ed = spref.edit();
         ed.putString("crash", crashLog);
-        ed.apply();
+        // Written at once: uncaughtException kills the process right after this.
+        ed.commit();
     }
 
     /**

@@ -51,14 +51,14 @@ public class ApiClient {
     public static ApiClient getInstance() {
         // The channel string is used both as the cache key and as the base URL.
         String baseUrl = BaseApplication.getChannel();
-        ApiClient instance = instances.get(baseUrl);
-        if (instance == null) {
-            synchronized (ApiClient.class) {
+        synchronized (ApiClient.class) {
+            ApiClient instance = instances.get(baseUrl);
+            if (instance == null) {
                 instance = new ApiClient(baseUrl);
                 instances.put(baseUrl, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     public n getRetrofit() {

@@ -20,8 +20,9 @@ public class PrefsHelper {
     }
 
     public static PrefsHelper getInstance(Context context, String fileName) {
-        PrefsHelper instance = instances.get(fileName);
+        PrefsHelper instance;
         synchronized (PrefsHelper.class) {
+            instance = instances.get(fileName);
             if (instance == null) {
                 instance = new PrefsHelper(context, fileName);
                 instances.put(fileName, instance);

@@ -48,6 +48,13 @@ public class AdmobProvider extends AdProvider {
                     callback.onAdOpened();
                 }
             }
+
+            @Override
+            public void onAdClosed() {
+                if (callback != null) {
+                    callback.onAdClosed();
+                }
+            }
         });
 
         adView.setAdSize(adSize);

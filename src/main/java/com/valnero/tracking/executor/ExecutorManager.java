@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ExecutorManager {
-    private static ExecutorManager instance;
+    private static volatile ExecutorManager instance;
     private final ThreadPoolExecutor executor;
     private final ThreadPoolExecutor threadPool;
     private final Executor mainExecutor;
@@ -36,7 +36,9 @@ public class ExecutorManager {
     public static ExecutorManager getInstance() {
         if (instance == null) {
             synchronized (ExecutorManager.class) {
-                instance = new ExecutorManager();
+                if (instance == null) {
+                    instance = new ExecutorManager();
+                }
             }
         }
         return instance;
