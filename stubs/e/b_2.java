@@ -56,8 +56,8 @@ public class b_2<T> {
             if (!raw.isSuccessful()) {
                 return new m<>(raw, null);
             }
-            if (type == c.ad.class) {
-                return new m<>(raw, (T) new c.ad(ResponseBody.create(body.contentType(), body.bytes())));
+            if (type == ResponseBody.class) {
+                return new m<>(raw, (T) ResponseBody.create(body.contentType(), body.bytes()));
             }
             return new m<>(raw, (T) retrofit.converter.a(type, body.string()));
         }

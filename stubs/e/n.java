@@ -22,7 +22,7 @@ public class n {
         baseUrl = builder.baseUrl.isEmpty() ? null : HttpUrl.get(builder.baseUrl);
         converter = builder.converter;
         adapter = builder.adapter;
-        client = builder.client.client;
+        client = builder.client;
     }
 
     @SuppressWarnings("unchecked")
@@ -40,14 +40,14 @@ public class n {
             HttpUrl address = baseUrl == null ? HttpUrl.get(url) : baseUrl.resolve(url);
             Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
             b_2<Object> call = new b_2<>(this, new Request.Builder().url(address).build(), type);
-            if (method.getReturnType() == a.a.e.class && adapter != null) {
-                return new a.a.e<>(Observable.fromCallable(() -> {
+            if (method.getReturnType() == Observable.class && adapter != null) {
+                return Observable.fromCallable(() -> {
                     m<Object> response = call.b();
                     if (!response.raw.isSuccessful()) {
                         throw new java.io.IOException("HTTP " + response.raw.code() + " " + address);
                     }
                     return response.body;
-                }));
+                });
             }
             if (method.getReturnType() == b_2.class) {
                 return call;
@@ -60,7 +60,7 @@ public class n {
         private String baseUrl = "";
         private e.b.a.a_2 converter;
         private e.a.a.h adapter;
-        private c.x client;
+        private OkHttpClient client;
 
         public a_2 a(String baseUrl) {
             this.baseUrl = baseUrl;
@@ -77,7 +77,7 @@ public class n {
             return this;
         }
 
-        public a_2 a(c.x client) {
+        public a_2 a(OkHttpClient client) {
             this.client = client;
             return this;
         }

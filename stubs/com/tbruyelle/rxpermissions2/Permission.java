@@ -1,14 +1,14 @@
-// Stand-in for RxPermissions' Permission: one permission's name, whether it is granted (b) and whether the system may ask again (c).
+// Stand-in for RxPermissions' Permission: one permission's name, whether it is granted and whether the system may ask again.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
     public final String name;
-    public final boolean b;
-    public final boolean c;
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
 
     public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.name = name;
-        this.b = granted;
-        this.c = shouldShowRequestPermissionRationale;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }
 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.e;
 import io.reactivex.Observable;
 
 public class RxPermissions {
@@ -19,8 +18,8 @@ public class RxPermissions {
     }
 
     /** Requests on subscription; emits the permissions in the order given. */
-    public e<Permission> b(final String... permissions) {
-        return new e<>(Observable.defer(() -> {
+    public Observable<Permission> requestEach(final String... permissions) {
+        return Observable.defer(() -> {
             List<String> missing = new ArrayList<>();
             for (String name : permissions) {
                 if (activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
@@ -37,6 +36,6 @@ public class RxPermissions {
                         activity.shouldShowRequestPermissionRationale(name)));
             }
             return Observable.fromIterable(result);
-        }));
+        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Retrofit's RxJava2CallAdapterFactory (obfuscated e.a.a.h): lets e.n return a.a.e (Observable).
+// Stand-in for Retrofit's RxJava2CallAdapterFactory (obfuscated e.a.a.h): lets e.n return an Observable.
 package e.a.a;
 
 public class h {

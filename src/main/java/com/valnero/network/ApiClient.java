@@ -1,7 +1,5 @@
 package com.valnero.network;
 
-import c.x;
-
 import com.valnero.app.BaseApplication;
 
 import e.a.a.h;
@@ -9,6 +7,9 @@ import e.n;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * One client per channel value, so switching channels builds a separate client and connection
@@ -24,27 +25,27 @@ public class ApiClient {
 
     private ApiClient(String baseUrl) {
         this.baseUrl = baseUrl;
-        x.a_2 okHttpBuilder = new x.a_2();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 
         // The BODY-level logging interceptor is added only when BaseApplication.isDebugMode() is
         // true.
         if (BaseApplication.isDebugMode()){
-            c.b.a_2 loggingInterceptor = new c.b.a_2();
-            loggingInterceptor.a(c.b.a_2.a_3.BODY);
-            okHttpBuilder.a(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            okHttpBuilder.addInterceptor(loggingInterceptor);
         }
 
-        okHttpBuilder.a(true);
+        okHttpBuilder.retryOnConnectionFailure(true);
         // Connect timeout is 10 seconds; the next two calls both use the 5-second ioTimeout.
-        okHttpBuilder.a(connectTimeout, TimeUnit.SECONDS);
-        okHttpBuilder.b(ioTimeout, TimeUnit.SECONDS);
-        okHttpBuilder.c(ioTimeout, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(ioTimeout, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(ioTimeout, TimeUnit.SECONDS);
 
         retrofit = new n.a_2()
                 .a(this.baseUrl)
                 .a(e.b.a.a_2.a())
                 .a(h.a())
-                .a(okHttpBuilder.a())
+                .a(okHttpBuilder.build())
                 .a();
     }
 

@@ -3,7 +3,7 @@ package com.valnero.tracking;
 import android.content.Context;
 import android.util.Log;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import e.m;
 
@@ -38,14 +38,14 @@ public class EventTracker {
 
         try {
             // Both callbacks are empty; the response and any failure are ignored.
-            ApiClient.getInstance().getRetrofit().a(TrackingService.class).requestUrl(url).a(new e.d_2<ad>() {
+            ApiClient.getInstance().getRetrofit().a(TrackingService.class).requestUrl(url).a(new e.d_2<ResponseBody>() {
                 @Override
-                public void a(e.b_2<ad> call, m<ad> response) {
+                public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
 
                 }
 
                 @Override
-                public void a(e.b_2<ad> call, Throwable t) {
+                public void a(e.b_2<ResponseBody> call, Throwable t) {
 
                 }
             });

@@ -1,6 +1,6 @@
 package com.valnero.tracking;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import e.c.f;
 import e.c.x;
@@ -10,5 +10,5 @@ import e.c.x;
  */
 public interface TrackingService {
     @f
-    e.b_2<ad> requestUrl(@x String url);
+    e.b_2<ResponseBody> requestUrl(@x String url);
 }

@@ -1,7 +1,5 @@
 package app.selravio.flashlight.base;
 
-import a.a.d.d_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,6 +20,8 @@ import butterknife.Unbinder;
 import com.valnero.ads.AdProvider;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * @Purpose:Activity基类
@@ -131,13 +131,13 @@ public abstract class IBaseActivity extends AppCompatActivity {
      */
     public void requestPermissions(final PermissionCallback permissionCallback, final String... permissions) {
         new RxPermissions(this)
-                .b(permissions)
-                .b(new d_2<Permission>() {
+                .requestEach(permissions)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void a(Permission permission) throws Exception {
-                        if (permission.b) {//同意
+                    public void accept(Permission permission) throws Exception {
+                        if (permission.granted) {//同意
                             permissionCallback.onGranted();
-                        } else if (permission.c) {//拒绝，可再次请求
+                        } else if (permission.shouldShowRequestPermissionRationale) {//拒绝，可再次请求
                             permissionCallback.onDenied();
                         } else {//拒绝且不再提示
 
@@ -171,11 +171,11 @@ public abstract class IBaseActivity extends AppCompatActivity {
      */
     public void requestPermission(String permission) {
         new RxPermissions(this)
-                .b(permission).b(new d_2<Permission>() {
+                .requestEach(permission).subscribe(new Consumer<Permission>() {
             @Override
-            public void a(Permission permission) throws Exception {
-                if (!permission.b) {
-                    if (permission.c) {
+            public void accept(Permission permission) throws Exception {
+                if (!permission.granted) {
+                    if (permission.shouldShowRequestPermissionRationale) {
                         showToast(R.string.tips_permission_denied);
                     } else {
                         showToast(R.string.tips_permission_denied);

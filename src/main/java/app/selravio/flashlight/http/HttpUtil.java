@@ -1,9 +1,9 @@
 package app.selravio.flashlight.http;
 
-import c.x;
-
 import e.a.a.h;
 import e.n;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Retrofit for the app's own server; services return Observables (see IDataService).
@@ -20,7 +20,7 @@ public class HttpUtil {
                 .a(BASE_URL)
                 .a(e.b.a.a_2.a())
                 .a(h.a())
-                .a(new x.a_2().a())
+                .a(new OkHttpClient.Builder().build())
                 .a();
     }
 

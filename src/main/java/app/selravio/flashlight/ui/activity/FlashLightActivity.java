@@ -1,7 +1,5 @@
 package app.selravio.flashlight.ui.activity;
 
-import a.a.h_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -42,6 +40,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.b.e_2;
 import com.valnero.tracking.ReferrerTracker;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -174,25 +175,25 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
      */
     private void loadRemoteConfig( ) {
 
-        HttpUtil.getInstance().getRetrofit().a(IDataService.class).getSwitchState().a
-                (RxSchedulers.<SwitchState>compose()).a(new h_2<SwitchState>() {
+        HttpUtil.getInstance().getRetrofit().a(IDataService.class).getSwitchState().compose
+                (RxSchedulers.<SwitchState>compose()).subscribe(new Observer<SwitchState>() {
             @Override
-            public void a(a.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void a_(SwitchState switchState) {
+            public void onNext(SwitchState switchState) {
                 handleSwitchState(switchState);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void n_() {
+            public void onComplete() {
 
             }
         });
