@@ -2,14 +2,14 @@ package com.valnero.network;
 
 import com.valnero.app.BaseApplication;
 
-import e.a.a.h;
-import e.n;
-
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One client per channel value, so switching channels builds a separate client and connection
@@ -19,7 +19,7 @@ public class ApiClient {
     private long connectTimeout = 10;
     private long ioTimeout = 5;
     private String baseUrl;
-    private n retrofit;
+    private Retrofit retrofit;
 
     private static HashMap<String, ApiClient> instances = new HashMap<>();
 
@@ -41,12 +41,12 @@ public class ApiClient {
         okHttpBuilder.readTimeout(ioTimeout, TimeUnit.SECONDS);
         okHttpBuilder.writeTimeout(ioTimeout, TimeUnit.SECONDS);
 
-        retrofit = new n.a_2()
-                .a(this.baseUrl)
-                .a(e.b.a.a_2.a())
-                .a(h.a())
-                .a(okHttpBuilder.build())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(this.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpBuilder.build())
+                .build();
     }
 
     public static ApiClient getInstance() {
@@ -62,7 +62,7 @@ public class ApiClient {
         }
     }
 
-    public n getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }

@@ -5,7 +5,9 @@ import android.util.Log;
 
 import okhttp3.ResponseBody;
 
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.valnero.network.ApiClient;
 import com.valnero.tracking.executor.ExecutorManager;
@@ -38,14 +40,14 @@ public class EventTracker {
 
         try {
             // Both callbacks are empty; the response and any failure are ignored.
-            ApiClient.getInstance().getRetrofit().a(TrackingService.class).requestUrl(url).a(new e.d_2<ResponseBody>() {
+            ApiClient.getInstance().getRetrofit().create(TrackingService.class).requestUrl(url).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 }
 
                 @Override
-                public void a(e.b_2<ResponseBody> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 }
             });

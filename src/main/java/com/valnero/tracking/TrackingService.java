@@ -1,14 +1,14 @@
 package com.valnero.tracking;
 
 import okhttp3.ResponseBody;
-
-import e.c.f;
-import e.c.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * requestUrl receives the complete address, query string included, for every call.
  */
 public interface TrackingService {
-    @f
-    e.b_2<ResponseBody> requestUrl(@x String url);
+    @GET
+    Call<ResponseBody> requestUrl(@Url String url);
 }

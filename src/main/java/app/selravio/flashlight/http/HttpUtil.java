@@ -1,9 +1,9 @@
 package app.selravio.flashlight.http;
 
-import e.a.a.h;
-import e.n;
-
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for the app's own server; services return Observables (see IDataService).
@@ -13,15 +13,15 @@ public class HttpUtil {
 
     private static HttpUtil instance;
 
-    private final n retrofit;
+    private final Retrofit retrofit;
 
     private HttpUtil() {
-        retrofit = new n.a_2()
-                .a(BASE_URL)
-                .a(e.b.a.a_2.a())
-                .a(h.a())
-                .a(new OkHttpClient.Builder().build())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(new OkHttpClient.Builder().build())
+                .build();
     }
 
     public static synchronized HttpUtil getInstance() {
@@ -31,7 +31,7 @@ public class HttpUtil {
         return instance;
     }
 
-    public n getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }

@@ -1,13 +1,12 @@
 package app.selravio.flashlight.http;
 
-import e.c.f;
-
 import io.reactivex.Observable;
+import retrofit2.http.GET;
 
 public interface IDataService {
     /**
      * The server's switches for the call screens and the tip banner.
      */
-    @f("api/switch")
+    @GET("api/switch")
     Observable<SwitchState> getSwitchState();
 }

@@ -175,7 +175,7 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
      */
     private void loadRemoteConfig( ) {
 
-        HttpUtil.getInstance().getRetrofit().a(IDataService.class).getSwitchState().compose
+        HttpUtil.getInstance().getRetrofit().create(IDataService.class).getSwitchState().compose
                 (RxSchedulers.<SwitchState>compose()).subscribe(new Observer<SwitchState>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,5 +1,5 @@
-// Stand-in for Retrofit's @Url (obfuscated e.c.x): the parameter is the address to request.
-package e.c;
+// Stand-in for Retrofit's @Url: the parameter is the address to request.
+package retrofit2.http;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface x {
+public @interface Url {
 }

@@ -1,6 +1,7 @@
-// Stand-in for Retrofit (obfuscated e.n): service interfaces through a dynamic proxy; each method is a GET of its
-// @f path (against the base URL) or of its @x URL, returned as an e.b_2 call or, with the e.a.a.h factory, an Observable.
-package e;
+// Stand-in for Retrofit: service interfaces through a dynamic proxy; each method is a GET of its @GET path
+// (against the base URL) or of its @Url address, returned as a Call or, with the RxJava2CallAdapterFactory, an
+// Observable. Unlike the library it accepts an empty base URL, which ApiClient's default channel gives.
+package retrofit2;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -11,14 +12,18 @@ import io.reactivex.Observable;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
-public class n {
+public class Retrofit {
     final HttpUrl baseUrl;
-    final e.b.a.a_2 converter;
-    final e.a.a.h adapter;
+    final GsonConverterFactory converter;
+    final RxJava2CallAdapterFactory adapter;
     final OkHttpClient client;
 
-    n(a_2 builder) {
+    Retrofit(Builder builder) {
         baseUrl = builder.baseUrl.isEmpty() ? null : HttpUrl.get(builder.baseUrl);
         converter = builder.converter;
         adapter = builder.adapter;
@@ -26,64 +31,64 @@ public class n {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T a(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
-            String url = method.getAnnotation(e.c.f.class).value();
+            String url = method.getAnnotation(GET.class).value();
             Annotation[][] annotations = method.getParameterAnnotations();
             for (int i = 0; i < annotations.length; i++) {
                 for (Annotation annotation : annotations[i]) {
-                    if (annotation instanceof e.c.x) {
+                    if (annotation instanceof Url) {
                         url = (String) args[i];
                     }
                 }
             }
             HttpUrl address = baseUrl == null ? HttpUrl.get(url) : baseUrl.resolve(url);
             Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
-            b_2<Object> call = new b_2<>(this, new Request.Builder().url(address).build(), type);
+            Call<Object> call = new Call<>(this, new Request.Builder().url(address).build(), type);
             if (method.getReturnType() == Observable.class && adapter != null) {
                 return Observable.fromCallable(() -> {
-                    m<Object> response = call.b();
+                    Response<Object> response = call.execute();
                     if (!response.raw.isSuccessful()) {
                         throw new java.io.IOException("HTTP " + response.raw.code() + " " + address);
                     }
                     return response.body;
                 });
             }
-            if (method.getReturnType() == b_2.class) {
+            if (method.getReturnType() == Call.class) {
                 return call;
             }
             throw new IllegalArgumentException("Unsupported return type of " + method);
         });
     }
 
-    public static class a_2 {
+    public static class Builder {
         private String baseUrl = "";
-        private e.b.a.a_2 converter;
-        private e.a.a.h adapter;
+        private GsonConverterFactory converter;
+        private RxJava2CallAdapterFactory adapter;
         private OkHttpClient client;
 
-        public a_2 a(String baseUrl) {
+        public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
-        public a_2 a(e.b.a.a_2 converter) {
+        public Builder addConverterFactory(GsonConverterFactory converter) {
             this.converter = converter;
             return this;
         }
 
-        public a_2 a(e.a.a.h adapter) {
+        public Builder addCallAdapterFactory(RxJava2CallAdapterFactory adapter) {
             this.adapter = adapter;
             return this;
         }
 
-        public a_2 a(OkHttpClient client) {
+        public Builder client(OkHttpClient client) {
             this.client = client;
             return this;
         }
 
-        public n a() {
-            return new n(this);
+        public Retrofit build() {
+            return new Retrofit(this);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Retrofit's @GET (obfuscated e.c.f): the method is a GET of this path, relative to the base URL.
-package e.c;
+// Stand-in for Retrofit's @GET: the method is a GET of this path, relative to the base URL.
+package retrofit2.http;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface f {
+public @interface GET {
     String value() default "";
 }

@@ -1,0 +1,8 @@
+// Stand-in for Retrofit's Callback: the outcome of an enqueued Call, on the main thread.
+package retrofit2;
+
+public interface Callback<T> {
+    void onResponse(Call<T> call, Response<T> response);
+
+    void onFailure(Call<T> call, Throwable t);
+}
