@@ -34,9 +34,9 @@ public abstract class FragmentPagerAdapter {
         }
         if (fragment != primary) {
             if (primary != null) {
-                primary.e(false);
+                primary.setUserVisibleHint(false);
             }
-            fragment.e(true);
+            fragment.setUserVisibleHint(true);
             primary = fragment;
         }
         for (int i = 0; i < pages.size(); i++) {

@@ -12,22 +12,17 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
 
-    /** DrawerListener */
-    public interface c_2 {
-        /** onDrawerSlide */
-        void a(View drawerView, float slideOffset);
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
 
-        /** onDrawerOpened */
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        /** onDrawerClosed */
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
 
-        /** onDrawerStateChanged */
-        void a(int newState);
+        void onDrawerStateChanged(int newState);
     }
 
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context) {
         super(context);
@@ -41,37 +36,34 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** addDrawerListener */
-    public void a(c_2 listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** openDrawer */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child, gravity) && child.getVisibility() != VISIBLE) {
                 child.setVisibility(VISIBLE);
                 child.bringToFront();
-                for (c_2 listener : listeners) {
-                    listener.a(child, 1f);
-                    listener.a(child);
-                    listener.a(0);
+                for (DrawerListener listener : listeners) {
+                    listener.onDrawerSlide(child, 1f);
+                    listener.onDrawerOpened(child);
+                    listener.onDrawerStateChanged(0);
                 }
             }
         }
     }
 
-    /** closeDrawers */
-    public void b() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child, Gravity.START) && child.getVisibility() == VISIBLE) {
                 child.setVisibility(GONE);
-                for (c_2 listener : listeners) {
-                    listener.a(child, 0f);
-                    listener.b(child);
-                    listener.a(0);
+                for (DrawerListener listener : listeners) {
+                    listener.onDrawerSlide(child, 0f);
+                    listener.onDrawerClosed(child);
+                    listener.onDrawerStateChanged(0);
                 }
             }
         }

@@ -9,18 +9,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** hide */
-    public void b() {
+    public void hide() {
         bar.hide();
     }
 
-    /** setDisplayHomeAsUpEnabled */
-    public void b(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setHomeButtonEnabled */
-    public void a(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 }

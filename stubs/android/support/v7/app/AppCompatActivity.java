@@ -16,8 +16,7 @@ public class AppCompatActivity extends Activity {
         setActionBar(toolbar);
     }
 
-    /** The support fragment manager. */
-    public FragmentManager f() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

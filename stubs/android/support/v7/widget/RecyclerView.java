@@ -22,7 +22,7 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LinearLayoutManager layout;
-    private final List<m> listeners = new ArrayList<>();
+    private final List<OnScrollListener> listeners = new ArrayList<>();
     private Map<Integer, ViewHolder> shown = new HashMap<>();
     private final List<ViewHolder> pool = new ArrayList<>();
     /** First shown position and the offset of its start from the content start (<= 0 once laid out). */
@@ -85,7 +85,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void addOnScrollListener(m listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         listeners.add(listener);
     }
 
@@ -132,7 +132,7 @@ public class RecyclerView extends ViewGroup {
         scrollState = state;
         onScrollStateChanged(state);
         if (scrollState != state) return;
-        for (m l : new ArrayList<>(listeners)) l.onScrollStateChanged(this, state);
+        for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrollStateChanged(this, state);
     }
 
     private boolean vertical() {
@@ -153,7 +153,7 @@ public class RecyclerView extends ViewGroup {
         int consumed = d - shift;
         if (consumed != 0) {
             onScrolled(vertical() ? 0 : consumed, vertical() ? consumed : 0);
-            for (m l : new ArrayList<>(listeners)) l.onScrolled(this, vertical() ? 0 : consumed, vertical() ? consumed : 0);
+            for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrolled(this, vertical() ? 0 : consumed, vertical() ? consumed : 0);
         }
         return consumed;
     }
@@ -361,8 +361,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Scroll listener. */
-    public abstract static class m {
+    public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 

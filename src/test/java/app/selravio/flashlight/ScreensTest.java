@@ -141,18 +141,18 @@ public class ScreensTest extends AppTest {
         CallScreenStyleActivity a = Robolectric.buildActivity(CallScreenStyleActivity.class).setup().get();
         idle(600);
         CallScreenFragment page = (CallScreenFragment) a.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
-        ViewGroup hearts = page.v().findViewById(R.id.randomlayout);
+        ViewGroup hearts = page.getView().findViewById(R.id.randomlayout);
         assertTrue(hearts.getChildCount() > 0);
         Animator icon = field(page, "iconAnimator");
         // as the support library's pager does with a page out of reach, then brings it back
         a.getFragmentManager().beginTransaction().detach(page).commitNow();
-        page.e(true);
+        page.setUserVisibleHint(true);
         assertFalse(icon.isRunning());
         idle(1000);
         assertEquals(0, hearts.getChildCount());
         a.getFragmentManager().beginTransaction().attach(page).commitNow();
         idle(600);
-        assertTrue(((ViewGroup) page.v().findViewById(R.id.randomlayout)).getChildCount() > 0);
+        assertTrue(((ViewGroup) page.getView().findViewById(R.id.randomlayout)).getChildCount() > 0);
     }
 
     @Test

@@ -14,8 +14,8 @@ public class BaseFragment extends Fragment {
     protected IBaseActivity activity;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (IBaseActivity) context;
     }
 }

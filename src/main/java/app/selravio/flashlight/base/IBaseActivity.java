@@ -60,7 +60,7 @@ public abstract class IBaseActivity extends AppCompatActivity {
         preInit();
         setContentView(getLayoutId());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b();
+            getSupportActionBar().hide();
         }
         unbinder = ButterKnife.bind(this);
         initViews();
@@ -114,8 +114,8 @@ public abstract class IBaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Safe to dereference here because setSupportActionBar was just called with a non-null
         // toolbar.
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 
 import app.selravio.flashlight.service.FLNotificationListenerService;
@@ -44,7 +44,7 @@ public class NotificationListenerHelper {
     }
 
     private static boolean isListenerEnabled(Context context) {
-        return x.a(context).contains(context.getPackageName());
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
     /**

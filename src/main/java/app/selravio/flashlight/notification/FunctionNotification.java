@@ -59,11 +59,11 @@ public class FunctionNotification {
         remoteViews.setOnClickPendingIntent(R.id.noti_img_screenlight, PendingIntent.getActivity(context, 0, new Intent(context, ScreenStyleActivity.class), 0));
 
         notification = new NotificationCompat.Builder(context)
-                .a(remoteViews)
-                .a(true)
-                .a(R.drawable.img_notifi_icon)
-                .b(Notification.PRIORITY_MAX)
-                .a();
+                .setContent(remoteViews)
+                .setOngoing(true)
+                .setSmallIcon(R.drawable.img_notifi_icon)
+                .setPriority(Notification.PRIORITY_MAX)
+                .build();
     }
 
     public Notification getNotification() {

@@ -52,12 +52,12 @@ public class SoundManager {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notify_memory);
         views.setOnClickPendingIntent(R.id.btn_clean, PendingIntent.getActivity(context, 0, new Intent(context, RocketsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
         notification = new NotificationCompat.Builder(context)
-                .a(views)
-                .a(true)
-                .c(true)
-                .b(true)
-                .a(R.drawable.img_notifi_icon)
-                .a();
+                .setContent(views)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.img_notifi_icon)
+                .build();
         // Plain assignment replaces every flag the builder set, leaving only FLAG_AUTO_CANCEL.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
     }

@@ -103,7 +103,7 @@ public class CallScreenStyleActivity extends IBaseActivity {
         // Five titles. Their order fixes what each stored "call_screen_style" index means, so
         // reordering them changes the meaning of saved values.
         tabTitles = new String[]{getString(R.string.Heart), getString(R.string.Kiss), getString(R.string.Love), getString(R.string.Moving), getString(R.string.Gradient)};
-        CallScreenStyleAdapter pagerAdapter = new CallScreenStyleAdapter(this.f(), this, tabTitles);
+        CallScreenStyleAdapter pagerAdapter = new CallScreenStyleAdapter(this.getSupportFragmentManager(), this, tabTitles);
         viewpager.setAdapter(pagerAdapter);
         tablayout.setupWithViewPager(viewpager);
         // Each tab gets a TextView from createTabView; the casts to TextView further down rely on

@@ -3,7 +3,7 @@ package app.selravio.flashlight.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -120,7 +120,7 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_main_menu:
-                layout_drawer.e(Gravity.START);
+                layout_drawer.openDrawer(Gravity.START);
                 break;
 
             case R.id.tv_navi_call:
@@ -147,7 +147,7 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
                 break;
         }
         // The navigation entries sit in the drawer, which closes behind the screen they open.
-        if (view.getId() != R.id.img_main_menu) layout_drawer.b();
+        if (view.getId() != R.id.img_main_menu) layout_drawer.closeDrawers();
     }
 
     /**
@@ -248,14 +248,14 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
     @Override
     protected void initViews() {
         tv_app_version.setText("version:\t" + AppVersionHelper.getVersionName(this));
-        layout_drawer.a(new DrawerLayout.c_2() {
+        layout_drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // Opening the drawer hides the tip banner.
                 if(layout_tips.getVisibility()==View.VISIBLE){
                     layout_tips.setVisibility(View.GONE);
@@ -263,12 +263,12 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -302,7 +302,7 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
         GearAdapter adapter = new GearAdapter(this,Arrays.asList(gearValues));
         circleRecyclerView.setAdapter(adapter);
 
-        circleRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        circleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -450,9 +450,9 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
         // commentsShown lets later presses that session exit normally.
         if (openTimes ==5&&!commentsShown) {
             CommentsDialog commentsDialog = new CommentsDialog();
-            o transaction = f().a();
-            transaction.a(commentsDialog, commentsDialog.toString());
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(commentsDialog, commentsDialog.toString());
+            transaction.commit();
             commentsShown = true;
         }else{
             super.onBackPressed();
@@ -493,7 +493,7 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
 
         }
         // The drawer closes after every item click, including positions with no case.
-        layout_drawer.b();
+        layout_drawer.closeDrawers();
     }
 
     @Override

@@ -195,15 +195,15 @@ public class LedScrollerActivity extends IBaseActivity implements TextWatcher {
      */
     private void confirmDeleteTag(final View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialog);
-        builder.a("Tips");
-        builder.b("Do you want to delete this tag?");
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setTitle("Tips");
+        builder.setMessage("Do you want to delete this tag?");
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("Sure", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Sure", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The entry is removed by the tag's displayed text. This matches the key written
@@ -215,7 +215,7 @@ public class LedScrollerActivity extends IBaseActivity implements TextWatcher {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -227,7 +227,7 @@ public class LedScrollerActivity extends IBaseActivity implements TextWatcher {
         final EditText editText = (EditText) inflate.findViewById(R.id.et_words);
         TextView cancel = (TextView) inflate.findViewById(R.id.dialog_tv_cancel);
         TextView sure = (TextView) inflate.findViewById(R.id.dialog_tv_sure);
-        final AlertDialog dialog = new AlertDialog.Builder(this).b(inflate).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(inflate).create();
         dialog.show();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class ScreenStyleActivity extends IBaseActivity {
 
         // The adapter's page count must equal tabIcons.length. getTabAt(i) in the loop relies on
         // one tab per page.
-        viewpager.setAdapter(new ScreenAdapter(f(), tabIcons.length));
+        viewpager.setAdapter(new ScreenAdapter(getSupportFragmentManager(), tabIcons.length));
         tablayout.setupWithViewPager(viewpager);
         tablayout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabIcons.length; i++) {

@@ -50,14 +50,14 @@ public class CallScreenFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("flag", pos);
         CallScreenFragment fragment = new CallScreenFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments, position stays 0 and the first style is shown.
-        Bundle args = j();
+        Bundle args = getArguments();
         if (args != null) {
             position = args.getInt("flag");
         }
@@ -73,9 +73,9 @@ public class CallScreenFragment extends BaseFragment {
 
     // 可见状态变化时刷新特效
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (u()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             userVisible = true;
             showEffect();
         } else {
@@ -84,8 +84,8 @@ public class CallScreenFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The effects and the icon animation stop with the view; onCreateView starts them again.
         viewReady = false;
         resetEffects();

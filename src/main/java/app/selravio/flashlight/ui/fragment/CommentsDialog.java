@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.Window;
 
 import app.selravio.flashlight.app.FlashApplication;
 import app.selravio.flashlight.pro.R;
@@ -17,29 +17,29 @@ public final class CommentsDialog extends DialogFragment implements View.OnClick
 
     /**
      * Maps view id to the view found in the current root view. It is filled lazily and emptied in
-     * h().
+     * onDestroyView().
      */
     private HashMap viewCache;
 
     private final void bindClickListeners() {
-        ((Button) findCachedView(R.id.btn_cancel)).setOnClickListener((View.OnClickListener) this);
-        ((Button) findCachedView(R.id.btn_submit)).setOnClickListener((View.OnClickListener) this);
+        findCachedView(R.id.btn_cancel).setOnClickListener(this);
+        findCachedView(R.id.btn_submit).setOnClickListener(this);
     }
 
     private final void onCancelClicked() {
-        b();
+        dismiss();
     }
 
     private final void onSubmitClicked() {
-        // Opens the store listing with the application context, then calls b() just as cancel
+        // Opens the store listing with the application context, then calls dismiss() just as cancel
         // does.
         AppVersionHelper.openLink("https://play.google.com/store/apps/details?id=app.selravio.flashlight.pro", FlashApplication.getAppContext());
-        b();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_comments, container, false);
         return view;
     }
@@ -51,7 +51,7 @@ public final class CommentsDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Returns null and caches nothing while v() is null. A null lookup result is stored, but it is
+     * Returns null and caches nothing while getView() is null. A null lookup result is stored, but it is
      * looked up again on the next call.
      */
     public View findCachedView(int id) {
@@ -61,9 +61,9 @@ public final class CommentsDialog extends DialogFragment implements View.OnClick
 
         View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
-            View view = this.v();
+            View view = this.getView();
             if (view == null) {
-                return (View) null;
+                return null;
             }
             cachedView = view.findViewById(id);
             viewCache.put(id, cachedView);
@@ -72,15 +72,15 @@ public final class CommentsDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
-        // The listeners go on after super.f(), and the buttons come from the cache.
+    public void onStart() {
+        super.onStart();
+        // The listeners go on after super.onStart(), and the buttons come from the cache.
         bindClickListeners();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied here so later lookups do not return views from an earlier root view.
         clearViewCache();
     }

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 public class ScreenStyleFragment extends BaseFragment {
     /**
-     * Both views are bound in onCreateView and nulled by the unbinder in y().
+     * Both views are bound in onCreateView and nulled by the unbinder in onDestroyView().
      */
     @BindView(R.id.img_screen_icon)
     ImageView img_screen_icon ;
@@ -33,13 +33,13 @@ public class ScreenStyleFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("flag", pos);
         ScreenStyleFragment fragment = new ScreenStyleFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = j();
+        Bundle args = getArguments();
         if (args != null) {
             position = args.getInt("flag");
         }
@@ -50,10 +50,10 @@ public class ScreenStyleFragment extends BaseFragment {
 
     // 按样式设置背景和图标
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The background and icon are chosen by the same position that jump() passes on, so the
         // preview matches the screen it opens.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         switch (position) {
             case 0:
                 BackgroundAnimator.pulseBlackWhite(layout_screen_bg);
@@ -88,8 +88,8 @@ public class ScreenStyleFragment extends BaseFragment {
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

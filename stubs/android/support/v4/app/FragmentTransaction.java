@@ -1,24 +1,20 @@
 // Stand-in for the support library's FragmentTransaction: hands on to the framework's android.app.FragmentTransaction.
 package android.support.v4.app;
 
-import android.app.FragmentTransaction;
+public class FragmentTransaction {
 
-public class o {
+    private final android.app.FragmentTransaction transaction;
 
-    private final FragmentTransaction transaction;
-
-    o(FragmentTransaction transaction) {
+    FragmentTransaction(android.app.FragmentTransaction transaction) {
         this.transaction = transaction;
     }
 
-    /** add */
-    public o a(android.app.Fragment fragment, String tag) {
+    public FragmentTransaction add(android.app.Fragment fragment, String tag) {
         transaction.add(fragment, tag);
         return this;
     }
 
-    /** commit */
-    public int d() {
+    public int commit() {
         return transaction.commit();
     }
 }
