@@ -55,18 +55,15 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
-    /** loop */
-    public void b(boolean loop) {
+    public void loop(boolean loop) {
         animator.setRepeatCount(loop ? ValueAnimator.INFINITE : 0);
     }
 
-    /** playAnimation */
-    public void b() {
+    public void playAnimation() {
         animator.start();
     }
 
-    /** cancelAnimation */
-    public void d() {
+    public void cancelAnimation() {
         animator.cancel();
         invalidate();
     }

@@ -3,9 +3,9 @@ package com.valnero.app;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.f;
-import com.a.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.valnero.analytics.EventTracker;
 import com.valnero.crash.CrashHandler;
 
@@ -28,14 +28,14 @@ public abstract class BaseApplication extends Application {
     public abstract void onAppCreated();
 
     private void initLogging() {
-        h config = h.a()
-                .a(true)
-                .a(2)
-                .b(7)
-                .a("DIAN_APP")
-                .a();
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(2)
+                .methodOffset(7)
+                .tag("DIAN_APP")
+                .build();
         // 初始化 log
-        f.a(new a_2(config));
+        Logger.addLogAdapter(new AndroidLogAdapter(config));
     }
 
     public abstract boolean isDebuggable();

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.android.a.a.d_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 /**
  * 帮助获取Install Referrer信息
@@ -33,26 +35,26 @@ public class ReferrerHelper {
      */
     public void fetchReferrer(final ReferrerListener listener) {
         // Each fetch builds its own client, so concurrent fetches do not share a connection.
-        final com.android.a.a.a_2 mReferrerClient = com.android.a.a.a_2.a(context).a();
-        mReferrerClient.a(new com.android.a.a.c_2() {
+        final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a() {
+            public void onInstallReferrerServiceDisconnected() {
                 Log.e("mReferrerClient", "onInstallReferrerServiceDisconnected");
             }
 
             @Override
-            public void a(int responseCode) {
-                // Codes 1 and 2 both end in onFailure; any other code calls neither listener
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                // SERVICE_UNAVAILABLE and FEATURE_NOT_SUPPORTED both end in onFailure; any other code calls neither listener
                 // method.
                 switch (responseCode) {
-                    case 0:
+                    case InstallReferrerResponse.OK:
                         // A RemoteException while reading the response becomes onFailure, not a
                         // crash.
                         try {
-                            d_2 response = mReferrerClient.a();
-                            final String referrer = response.a();
-                            final long clickTime = response.b();
-                            final long installTime = response.c();
+                            com.android.installreferrer.api.ReferrerDetails response = referrerClient.getInstallReferrer();
+                            final String referrer = response.getInstallReferrer();
+                            final long clickTime = response.getReferrerClickTimestampSeconds();
+                            final long installTime = response.getInstallBeginTimestampSeconds();
 
                             // A null listener is allowed; the fetched values are then discarded.
                             if (listener != null) {
@@ -69,12 +71,12 @@ public class ReferrerHelper {
                             }
                         }
                         break;
-                    case 1:
+                    case InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         if (listener != null) {
                             listener.onFailure();
                         }
                         break;
-                    case 2:
+                    case InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         if (listener != null) {
                             listener.onFailure();
                         }

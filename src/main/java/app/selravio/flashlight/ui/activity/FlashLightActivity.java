@@ -38,7 +38,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.b.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valnero.tracking.ReferrerTracker;
 
 import io.reactivex.Observer;
@@ -107,7 +109,7 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
      */
     private int openTimes = 0;
 
-    private com.google.firebase.b.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     private boolean commentsShown = false;
 
@@ -205,19 +207,19 @@ public class FlashLightActivity extends IBaseActivity implements BaseQuickAdapte
 
         prefs.setBoolean("pCallReminder", pCallReminder);
 
-        remoteConfig = com.google.firebase.b.a_2.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        remoteConfig.c().a(this, new com.google.android.gms.b.a_2<Void>() {
+        remoteConfig.fetch().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void a(e_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 // Values are written only on a successful fetch; on failure the previously stored
                 // values stay.
-                if (task.b()) {
-                    remoteConfig.b();
-                    boolean cleanNotification = remoteConfig.b("clean_notification_enable");
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
+                    boolean cleanNotification = remoteConfig.getBoolean("clean_notification_enable");
                     prefs.setBoolean("clean_notification_enable", cleanNotification);
 
-                    long cleanInterval = remoteConfig.a("clean_show_interval");
+                    long cleanInterval = remoteConfig.getLong("clean_show_interval");
                     prefs.setLong("clean_show_interval",cleanInterval);
                 }
             }

@@ -117,8 +117,8 @@ public class CallScreenFragment extends BaseFragment {
             case 2:
                 view_lottie.setVisibility(View.VISIBLE);
                 view_lottie.setAnimation("beating_heart.json");
-                view_lottie.b(true);
-                view_lottie.b();
+                view_lottie.loop(true);
+                view_lottie.playAnimation();
                 break;
             case 3:
                 flashLedView.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class CallScreenFragment extends BaseFragment {
     private void resetEffects() {
         randomlayout.stopSpawning();
         if (view_lottie != null) {
-            view_lottie.d();
+            view_lottie.cancelAnimation();
         }
         if (flashLedView != null) {
             flashLedView.setVisibility(View.GONE);

@@ -116,8 +116,8 @@ public class CallScreenView extends RelativeLayout {
             case 2:
                 lottieView.setVisibility(VISIBLE);
                 lottieView.setAnimation("beating_heart.json");
-                lottieView.b(true);
-                lottieView.b();
+                lottieView.loop(true);
+                lottieView.playAnimation();
                 break;
 
             case 3:

@@ -1,8 +1,8 @@
-// Stand-in for Firebase Remote Config (obfuscated com.google.firebase.b.a_2): fetch GETs a JSON object of key/values
+// Stand-in for Firebase Remote Config: fetch GETs a JSON object of key/values
 // from URL (the stub server, through the JVM proxy setting); activate makes the fetched values readable.
-package com.google.firebase.b;
+package com.google.firebase.remoteconfig;
 
-import com.google.android.gms.b.e_2;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -13,25 +13,24 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
     public static final String URL = "http://remote-config.example/config";
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final OkHttpClient client = new OkHttpClient();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    /** fetch */
-    public e_2<Void> c() {
-        final e_2<Void> task = new e_2<>();
+    public Task<Void> fetch() {
+        final Task<Void> task = new Task<>();
         new Thread(() -> {
             boolean ok = false;
             try (Response response = client.newCall(new Request.Builder().url(URL).build()).execute()) {
@@ -45,13 +44,13 @@ public class a_2 {
                 }
             } catch (Exception ignored) {
             }
-            task.a(ok);
+            task.complete(ok);
         }, "remote-config").start();
         return task;
     }
 
-    /** activate: true when fetched values were made active */
-    public synchronized boolean b() {
+    /** true when fetched values were made active */
+    public synchronized boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -60,11 +59,11 @@ public class a_2 {
         return true;
     }
 
-    public synchronized boolean b(String key) {
+    public synchronized boolean getBoolean(String key) {
         return Boolean.parseBoolean(active.get(key));
     }
 
-    public synchronized long a(String key) {
+    public synchronized long getLong(String key) {
         try {
             return Long.parseLong(active.get(key));
         } catch (NumberFormatException e) {

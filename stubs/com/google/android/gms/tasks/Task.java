@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task (obfuscated com.google.android.gms.b.e_2): done once; its listeners run on the main thread.
-package com.google.android.gms.b;
+// Stand-in for Play services' Task: done once; its listeners run on the main thread.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,31 +8,30 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2<T> {
+public class Task<T> {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<a_2<T>> listeners = new ArrayList<>();
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private Boolean successful;
 
-    /** Adds a completion listener. */
-    public synchronized e_2<T> a(Activity activity, a_2<T> listener) {
+    public synchronized Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         if (successful == null) {
             listeners.add(listener);
         } else {
-            main.post(() -> listener.a(this));
+            main.post(() -> listener.onComplete(this));
         }
         return this;
     }
 
     /** Whether the task is done and succeeded. */
-    public synchronized boolean b() {
+    public synchronized boolean isSuccessful() {
         return Boolean.TRUE.equals(successful);
     }
 
     /** Ends the task (for the service that runs it). */
-    public synchronized void a(boolean successful) {
+    public synchronized void complete(boolean successful) {
         this.successful = successful;
-        for (a_2<T> listener : listeners) {
-            main.post(() -> listener.a(this));
+        for (OnCompleteListener<T> listener : listeners) {
+            main.post(() -> listener.onComplete(this));
         }
         listeners.clear();
     }
