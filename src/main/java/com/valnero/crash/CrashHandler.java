@@ -48,14 +48,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void clearCrashLog() {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences spref = context.getSharedPreferences("CrashLog", 0);
+        SharedPreferences spref = context.getSharedPreferences("CrashLog", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = spref.edit();
         ed.putString("crash", "");
         ed.apply();
     }
 
     private void saveCrashLog(String crashLog) {
-        SharedPreferences spref = context.getSharedPreferences("CrashLog", 0);
+        SharedPreferences spref = context.getSharedPreferences("CrashLog", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = spref.edit();
         ed.putString("crash", crashLog);
         // Written at once: uncaughtException kills the process right after this.
@@ -75,7 +75,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String getCrashLog() {
-        SharedPreferences spref = context.getSharedPreferences("CrashLog", 0);
+        SharedPreferences spref = context.getSharedPreferences("CrashLog", Context.MODE_PRIVATE);
         return spref.getString("crash", "");
     }
 

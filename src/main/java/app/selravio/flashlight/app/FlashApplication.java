@@ -40,14 +40,14 @@ public class FlashApplication extends DaemonApplication {
     protected DaemonConfigurations getDaemonConfigurations() {
         // Each entry pairs a process name with a service and receiver given by canonical class
         // name; renaming those classes changes these strings.
-        DaemonConfigurations.DaemonConfiguration configuration1 = new DaemonConfigurations.DaemonConfiguration("app.selravio.flashlight.pro:main_process",
+        DaemonConfigurations.DaemonConfiguration mainProcessConfiguration = new DaemonConfigurations.DaemonConfiguration("app.selravio.flashlight.pro:main_process",
                 MainService.class.getCanonicalName(),
                 MainReceiver.class.getCanonicalName());
-        DaemonConfigurations.DaemonConfiguration configuration2 = new DaemonConfigurations.DaemonConfiguration("app.selravio.flashlight.pro:lib_process",
+        DaemonConfigurations.DaemonConfiguration libProcessConfiguration = new DaemonConfigurations.DaemonConfiguration("app.selravio.flashlight.pro:lib_process",
                 LibService.class.getCanonicalName(),
                 LibReceiver.class.getCanonicalName());
 
-        return new DaemonConfigurations(configuration1, configuration2);
+        return new DaemonConfigurations(mainProcessConfiguration, libProcessConfiguration);
     }
 
     @Override

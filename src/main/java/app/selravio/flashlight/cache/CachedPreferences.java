@@ -75,10 +75,10 @@ public class CachedPreferences extends PreferenceAccessor {
 		try {
 			Uri uri = this.uris.newBuilder().setPrefsName(getPrefsName())
 					.setKey(key).build();
-			List<PreferenceRecord> records = this.recordStore.query2(uri);
+			List<PreferenceRecord> records = this.recordStore.query(uri);
 			if (records.size() > 0) {
 				// Only the first matching record counts; any extra rows are ignored.
-				result = ((PreferenceRecord) records.get(0)).getValue();
+				result = records.get(0).getValue();
 			}
 		} catch (Exception e) {
 		}
@@ -95,7 +95,7 @@ public class CachedPreferences extends PreferenceAccessor {
 		try {
 			Uri uri = this.uris.newBuilder().setPrefsName(getPrefsName())
 					.setKey(key).build();
-			result = this.recordStore.insert2(uri, value);
+			result = this.recordStore.insert(uri, value);
 		} catch (Exception e) {
 		}
 

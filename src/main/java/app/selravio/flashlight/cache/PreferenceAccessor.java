@@ -5,12 +5,12 @@ public abstract class PreferenceAccessor {
 	/**
 	 * Each getter returns the given default when no usable value is stored.
 	 */
-	public abstract boolean getBoolean(String paramString, boolean paramBoolean);
+	public abstract boolean getBoolean(String key, boolean defaultValue);
 
-	public abstract long getLong(String paramString, long paramLong);
+	public abstract long getLong(String key, long defaultValue);
 
-	public abstract int getInt(String paramString, int paramInt);
+	public abstract int getInt(String key, int defaultValue);
 
-	public abstract boolean putString(String paramString1, String paramString2);
+	public abstract boolean putString(String key, String value);
 
 }

@@ -25,7 +25,7 @@ public class ResolverRecordStore extends RecordStore {
 	static PreferenceRecord readRecord(Cursor cursor) {
 		String module = cursor.getString(cursor
 				.getColumnIndexOrThrow("MODULE"));
-		String keyi = cursor.getString(cursor
+		String key = cursor.getString(cursor
 				.getColumnIndexOrThrow("KEY"));
 		String migratedKey = cursor.getString(cursor
 				.getColumnIndexOrThrow("MIGRATED_KEY"));
@@ -35,7 +35,7 @@ public class ResolverRecordStore extends RecordStore {
 				.getColumnIndexOrThrow("CREATED")));
 		Date updated = new Date(cursor.getLong(cursor
 				.getColumnIndexOrThrow("UPDATED")));
-		return new PreferenceRecord(module, keyi, migratedKey, value, created,
+		return new PreferenceRecord(module, key, migratedKey, value, created,
 				updated);
 	}
 
@@ -43,7 +43,7 @@ public class ResolverRecordStore extends RecordStore {
 	 * Any failure, including a failed query, is turned into an empty list.
 	 */
 	@Override
-	public List<PreferenceRecord> query2(Uri uri) {
+	public List<PreferenceRecord> query(Uri uri) {
 		try {
 			return queryRecords(uri);
 		} catch (Exception e) {
@@ -52,7 +52,7 @@ public class ResolverRecordStore extends RecordStore {
 	}
 
 	@Override
-	public boolean insert2(Uri uri, String value) {
+	public boolean insert(Uri uri, String value) {
 		// Writes an explicit null into MIGRATED_KEY.
 		return insertRecord(uri, value, null);
 	}
@@ -67,8 +67,8 @@ public class ResolverRecordStore extends RecordStore {
 			// reported as false.
 			success = this.context.getContentResolver().insert(uri,
 					contentValues) != null;
-		} catch (Throwable th) {
-			th.printStackTrace();
+		} catch (Throwable throwable) {
+			throwable.printStackTrace();
 		}
 		return success;
 	}

@@ -1,7 +1,9 @@
 package app.selravio.flashlight.control;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.telephony.TelephonyManager;
 
 import app.selravio.flashlight.cache.PreferenceFacade;
 import app.selravio.flashlight.receiver.CallStateReceiver;
@@ -30,8 +32,8 @@ public class CallStateMonitor {
 
     public void register() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PHONE_STATE");
-        filter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+        filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
         // Reuses one receiver, so register and unregister always refer to the same object.
         if (this.receiver == null) {
             this.receiver = new CallStateReceiver(this);

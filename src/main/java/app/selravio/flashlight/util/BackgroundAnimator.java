@@ -3,6 +3,7 @@ package app.selravio.flashlight.util;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public class BackgroundAnimator {
     public static void pulseBlackWhite(View target) {
         // ofInt on "backgroundColor" drives View.setBackgroundColor. ArgbEvaluator blends each
         // colour channel separately rather than the raw int.
-        ObjectAnimator anim = ObjectAnimator.ofInt(target, "backgroundColor", 0xff000000, 0xffffffff);
+        ObjectAnimator anim = ObjectAnimator.ofInt(target, "backgroundColor", Color.BLACK, Color.WHITE);
         // 5000 ms per direction; REVERSE with INFINITE makes a 10 s black-white-black cycle that
         // never ends by itself.
         anim.setDuration(5000);
@@ -26,7 +27,7 @@ public class BackgroundAnimator {
     }
 
     public static void fastPulseBlackWhite(View target) {
-        ObjectAnimator anim = ObjectAnimator.ofInt(target, "backgroundColor", 0xff000000, 0xffffffff);
+        ObjectAnimator anim = ObjectAnimator.ofInt(target, "backgroundColor", Color.BLACK, Color.WHITE);
         // 10 ms per direction, about 50 full flashes per second.
         anim.setDuration(10);
         anim.setEvaluator(new ArgbEvaluator());
@@ -36,7 +37,7 @@ public class BackgroundAnimator {
     }
 
     public static void pulseRedYellow(View target) {
-        ObjectAnimator anim = ObjectAnimator.ofInt(target, "backgroundColor", 0xffff0000, 0xffffff00);
+        ObjectAnimator anim = ObjectAnimator.ofInt(target, "backgroundColor", Color.RED, Color.YELLOW);
         anim.setDuration(1000);
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatCount(ValueAnimator.INFINITE);

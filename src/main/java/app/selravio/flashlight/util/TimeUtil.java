@@ -32,20 +32,19 @@ public class TimeUtil {
         } else if (second < 60) {
             duration = "00:00:" + second;
         } else if (second < 60 * 60) {
-            // In this branch h holds whole minutes and m the remaining seconds.
-            int h = second / 60;
-            int m = second - 60 * h;
-            if (h < 10) { // 小于10分钟
-                if (m < 10) { // 小于10秒
-                    duration = "00:0" + h + ":0" + m;
+            int minutes = second / 60;
+            int seconds = second - 60 * minutes;
+            if (minutes < 10) { // 小于10分钟
+                if (seconds < 10) { // 小于10秒
+                    duration = "00:0" + minutes + ":0" + seconds;
                 } else {
-                    duration = "00:0" + h + ":" + m;
+                    duration = "00:0" + minutes + ":" + seconds;
                 }
             } else {
-                if (m < 10) { // 小于10秒
-                    duration = "00:" + h + ":0" + m;
+                if (seconds < 10) { // 小于10秒
+                    duration = "00:" + minutes + ":0" + seconds;
                 } else {
-                    duration = "00:" + h + ":" + m;
+                    duration = "00:" + minutes + ":" + seconds;
                 }
             }
         } else {
@@ -110,42 +109,41 @@ public class TimeUtil {
         calendar.setTimeInMillis(FORMAT_DATE);
         String date = calendar.get(Calendar.YEAR) + "";
         String month = null;
-        // Calendar.MONTH is zero-based, so 0 is January.
         switch (calendar.get(Calendar.MONTH)) {
-            case 0:
+            case Calendar.JANUARY:
                 month = "January";
                 break;
-            case 1:
+            case Calendar.FEBRUARY:
                 month = "February";
                 break;
-            case 2:
+            case Calendar.MARCH:
                 month = "March";
                 break;
-            case 3:
+            case Calendar.APRIL:
                 month = "April";
                 break;
-            case 4:
+            case Calendar.MAY:
                 month = "May";
                 break;
-            case 5:
+            case Calendar.JUNE:
                 month = "June";
                 break;
-            case 6:
+            case Calendar.JULY:
                 month = "July";
                 break;
-            case 7:
+            case Calendar.AUGUST:
                 month = "August";
                 break;
-            case 8:
+            case Calendar.SEPTEMBER:
                 month = "September";
                 break;
-            case 9:
+            case Calendar.OCTOBER:
                 month = "October";
                 break;
-            case 10:
+            case Calendar.NOVEMBER:
                 month = "November";
                 break;
-            case 11:
+            case Calendar.DECEMBER:
                 month = "December";
                 break;
         }

@@ -66,19 +66,19 @@ public class CallInfoActivity extends IBaseActivity {
     protected void initData() {
         // Extras can be absent; the contact list is still read and the receiver still registered,
         // while the labels keep their layout defaults and phoneNumber stays null.
-        Bundle b = getIntent().getExtras();
-        ContactsCache cd = ContactsCache.getInstance(getApplicationContext());
-        cd.loadContacts();
-        Map<String, String> map = cd.getContacts();
-        if (b != null) {
+        Bundle extras = getIntent().getExtras();
+        ContactsCache contactsCache = ContactsCache.getInstance(getApplicationContext());
+        contactsCache.loadContacts();
+        Map<String, String> map = contactsCache.getContacts();
+        if (extras != null) {
             // "state" true means a received call with duration "time" (0 when missing); false
             // means a missed call stamped with the current time.
-            boolean mode = b.getBoolean("state");
+            boolean mode = extras.getBoolean("state");
             // A missing or null "num" becomes "", so callers of AppVersionHelper.callContact never get
             // null from a shown call.
-            phoneNumber = b.getString("num", "");
+            phoneNumber = extras.getString("num", "");
             if (mode) {
-                int time = b.getInt("time");
+                int time = extras.getInt("time");
                 tv_call_state.setText(R.string.Received_Calls);
                 tv_duration_time.setText(StringUtils.concat(getString(R.string.call_duration), TimeUtil.getInstance().formatDuration(time)));
             } else {
@@ -155,11 +155,11 @@ public class CallInfoActivity extends IBaseActivity {
                 if (list != null && list.size() > 0) {
                     com.b.a.a_2 ad = list.get(0);
                     View view = LayoutInflater.from(CallInfoActivity.this).inflate(R.layout.mobpower_native_ads_phone, admobLayout, false);
-                    ImageView nativeAdIcon = (ImageView) view.findViewById(R.id.nativeAdIcon);
-                    TextView nativeAdTitle = (TextView) view.findViewById(R.id.nativeAdTitle);
-                    TextView nativeAdBody = (TextView) view.findViewById(R.id.nativeAdBody);
-                    TextView nativeAdCallToAction = (TextView) view.findViewById(R.id.nativeAdCallToAction);
-                    ImageView nativeAdMainImage = (ImageView) view.findViewById(R.id.nativeAdMainImage);
+                    ImageView nativeAdIcon = view.findViewById(R.id.nativeAdIcon);
+                    TextView nativeAdTitle = view.findViewById(R.id.nativeAdTitle);
+                    TextView nativeAdBody = view.findViewById(R.id.nativeAdBody);
+                    TextView nativeAdCallToAction = view.findViewById(R.id.nativeAdCallToAction);
+                    ImageView nativeAdMainImage = view.findViewById(R.id.nativeAdMainImage);
                     Glide.with(CallInfoActivity.this).load(ad.g()).into(nativeAdIcon);
                     Glide.with(CallInfoActivity.this).load(ad.f()).into(nativeAdMainImage);
                     nativeAdTitle.setText(ad.c());

@@ -224,9 +224,9 @@ public class LedScrollerActivity extends IBaseActivity implements TextWatcher {
      */
     private void showAddWordDialog() {
         View inflate = View.inflate(this, R.layout.dialog_add_words, null);
-        final EditText editText = (EditText) inflate.findViewById(R.id.et_words);
-        TextView cancel = (TextView) inflate.findViewById(R.id.dialog_tv_cancel);
-        TextView sure = (TextView) inflate.findViewById(R.id.dialog_tv_sure);
+        final EditText editText = inflate.findViewById(R.id.et_words);
+        TextView cancel = inflate.findViewById(R.id.dialog_tv_cancel);
+        TextView sure = inflate.findViewById(R.id.dialog_tv_sure);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(inflate).create();
         dialog.show();
         View.OnClickListener onClickListener = new View.OnClickListener() {

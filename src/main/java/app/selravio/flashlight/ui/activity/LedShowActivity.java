@@ -37,7 +37,7 @@ public class LedShowActivity extends IBaseActivity {
         // window calls happen before the layout id is returned.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setScreenBrightness(1.0f);
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         return R.layout.activity_ledshow;
     }
 

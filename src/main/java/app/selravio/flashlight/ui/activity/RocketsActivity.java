@@ -48,12 +48,12 @@ public class RocketsActivity extends IBaseActivity {
 						img_cloud));
 				img_cloud.startAnimation(cloudAnim);
 
-				Animation lanucherAnim = AnimationUtils.loadAnimation(
+				Animation launcherAnim = AnimationUtils.loadAnimation(
 						RocketsActivity.this, R.anim.launcher);
-				lanucherAnim
+				launcherAnim
 						.setAnimationListener(new RocketAnimationListener(
 								img_launcher));
-				img_launcher.startAnimation(lanucherAnim);
+				img_launcher.startAnimation(launcherAnim);
 			}
 		}, 150);
 

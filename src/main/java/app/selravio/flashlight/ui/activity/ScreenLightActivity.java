@@ -2,6 +2,7 @@ package app.selravio.flashlight.ui.activity;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -24,8 +25,8 @@ public class ScreenLightActivity extends IBaseActivity {
 
     @Override
     public int getLayoutId() {
-        // Brightness 1 here is paired with -1 in onDestroy.
-        setScreenBrightness(1);
+        // Full brightness here is undone in onDestroy.
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         return R.layout.activity_screenlight;
     }
 
@@ -83,8 +84,8 @@ public class ScreenLightActivity extends IBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Undoes the brightness 1 set in getLayoutId.
-        setScreenBrightness(-1);
+        // Undoes the full brightness set in getLayoutId.
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
 
     }
 }

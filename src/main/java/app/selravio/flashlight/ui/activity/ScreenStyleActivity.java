@@ -87,7 +87,7 @@ public class ScreenStyleActivity extends IBaseActivity {
     private View createTabView(int position) {
         // Inflated with a null parent; TabLayout attaches the view through setCustomView.
         View tabView = LayoutInflater.from(this).inflate(R.layout.item_tablayout, null);
-        ImageView tv = (ImageView) tabView.findViewById(R.id.item_tl_icon);
+        ImageView tv = tabView.findViewById(R.id.item_tl_icon);
         tv.setImageResource(tabIcons[position]);
         return tabView;
     }

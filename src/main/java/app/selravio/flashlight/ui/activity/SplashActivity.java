@@ -37,12 +37,12 @@ public class SplashActivity extends IBaseActivity {
 
     @Override
     public void initViews() {
-        // The stored count plus one is this open. For example, a stored 2 gives n = 3, which shows
+        // The stored count plus one is this open. For example, a stored 2 gives openCount = 3, which shows
         // the ad with a 6000 ms delay.
-        int n = PreferenceFacade.getInstance(getApplicationContext()).getInt("openTimes", 0);
-        n += 1;
+        int openCount = PreferenceFacade.getInstance(getApplicationContext()).getInt("openTimes", 0);
+        openCount += 1;
 
-        showAd = n % 3 == 0;
+        showAd = openCount % 3 == 0;
 
         // A longer delay leaves time for the ad to load before the fallback jump.
         if (showAd) splashDelay = 6000;

@@ -63,8 +63,8 @@ public class GearAdapter extends RecyclerView.Adapter {
     }
 
 
-    public ViewHolder createGearHolder(ViewGroup p, int pos) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gear, p, false));
+    public ViewHolder createGearHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gear, parent, false));
     }
 
     public void bindGearHolder(ViewHolder holder, int position) {

@@ -151,21 +151,20 @@ public class CallScreenFragment extends BaseFragment {
     private void startIconAnimation() {
         // Keyframes 0, -100, -100, 0 are spaced evenly over 1000 ms. The icon rises 100 px in
         // about the first 333 ms, holds, then drops back in the last third.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(img_call_answer, View.TRANSLATION_Y, 0, -100, -100, 0);
+        ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(img_call_answer, View.TRANSLATION_Y, 0, -100, -100, 0);
         // Runs alongside the translation on the same keyframe timing, tilting 30 degrees and back.
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(img_call_answer, View.ROTATION, 0, 30, 30, 0);
-        objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
-        objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-        objectAnimator1.setRepeatMode(ValueAnimator.RESTART);
-        objectAnimator2.setRepeatMode(ValueAnimator.RESTART);
-        AnimatorSet set = new AnimatorSet();
-        iconAnimator = set;
-        set.playTogether(objectAnimator1, objectAnimator2);
-        set.setInterpolator(new LinearInterpolator());
+        ObjectAnimator tiltAnimator = ObjectAnimator.ofFloat(img_call_answer, View.ROTATION, 0, 30, 30, 0);
+        riseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        tiltAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        riseAnimator.setRepeatMode(ValueAnimator.RESTART);
+        tiltAnimator.setRepeatMode(ValueAnimator.RESTART);
+        iconAnimator = new AnimatorSet();
+        iconAnimator.playTogether(riseAnimator, tiltAnimator);
+        iconAnimator.setInterpolator(new LinearInterpolator());
         // Applies to both animators, which repeat endlessly, so the set never finishes by itself.
-        set.setDuration(1000);
-        set.setTarget(img_call_answer);
-        set.start();
+        iconAnimator.setDuration(1000);
+        iconAnimator.setTarget(img_call_answer);
+        iconAnimator.start();
     }
 
 }

@@ -41,13 +41,13 @@ public class CallShowView extends RelativeLayout {
 
     private void initViews(Context context){
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_info, null);
-        callTypeText = (TextView) rootView.findViewById(R.id.tv_call_type);
-        contactText = (TextView) rootView.findViewById(R.id.tv_contact);
-        durationText = (TextView) rootView.findViewById(R.id.tv_duration_time);
-        closeButton = (ImageView) rootView.findViewById(R.id.img_close);
-        callbackButton = (LinearLayout) rootView.findViewById(R.id.call_show_callback);
-        rightActionButton = (LinearLayout) rootView.findViewById(R.id.call_show_right_action);
-        adContainer = (FrameLayout) rootView.findViewById(R.id.layout_admob);
+        callTypeText = rootView.findViewById(R.id.tv_call_type);
+        contactText = rootView.findViewById(R.id.tv_contact);
+        durationText = rootView.findViewById(R.id.tv_duration_time);
+        closeButton = rootView.findViewById(R.id.img_close);
+        callbackButton = rootView.findViewById(R.id.call_show_callback);
+        rightActionButton = rootView.findViewById(R.id.call_show_right_action);
+        adContainer = rootView.findViewById(R.id.layout_admob);
         addView(rootView);
         // The field refers to this view, not the inflated layout, so removeView detaches the whole
         // overlay from the window.

@@ -61,16 +61,15 @@ public class CountDownView extends View{
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
 
-        // Indices into the CountDownView styleable array
-        color = typedArray.getColor(4, getResources().getColor(R.color.main_color));
+        color = typedArray.getColor(R.styleable.CountDownView_ringColor, getResources().getColor(R.color.main_color));
         // Read as a raw float, not a dimension, so the value is used as pixels with no density
         // scaling.
-        strokeWidth = typedArray.getFloat(5, 40);
-        textSize = typedArray.getDimensionPixelSize(3,
+        strokeWidth = typedArray.getFloat(R.styleable.CountDownView_ringWidth, 40);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CountDownView_countDownTextSize,
                 DisplayUtils.getInstance(context).spToPx(20));
-        textColor = typedArray.getColor(2, getResources().getColor(R.color.main_color));
-        countDownSeconds = typedArray.getInt(0, 60);
-        unitText = typedArray.getString(1);
+        textColor = typedArray.getColor(R.styleable.CountDownView_countDownTextColor, getResources().getColor(R.color.main_color));
+        countDownSeconds = typedArray.getInt(R.styleable.CountDownView_countDownSeconds, 60);
+        unitText = typedArray.getString(R.styleable.CountDownView_unitText);
         if (unitText == null) unitText = "";
         typedArray.recycle();
 

@@ -69,16 +69,14 @@ public class RandomLayout extends RelativeLayout {
     }
 
     private Animator buildAnimator(View view) {
-        Animator animator;
         AnimatorSet animatorSet = buildFlyAnimatorSet(view);
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.playSequentially(animatorSet);
+        AnimatorSet wrapperSet = new AnimatorSet();
+        wrapperSet.playSequentially(animatorSet);
         // Each heart gets one of the four interpolators at random, so bursts do not move in
         // lockstep.
-        animatorSet1.setInterpolator(interpolators[random.nextInt(4)]);
-        animatorSet1.setTarget(view);
-        animator = animatorSet1;
-        return animator;
+        wrapperSet.setInterpolator(interpolators[random.nextInt(interpolators.length)]);
+        wrapperSet.setTarget(view);
+        return wrapperSet;
     }
 
     private AnimatorSet buildFlyAnimatorSet(View view) {
@@ -103,7 +101,7 @@ public class RandomLayout extends RelativeLayout {
         iconHeight = heartDrawable.getIntrinsicHeight();
         iconWidth = heartDrawable.getIntrinsicWidth();
         iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        // -1 is RelativeLayout.TRUE, so every heart starts centred in this layout.
+        // Every heart starts centred in this layout.
         iconParams.addRule(CENTER_IN_PARENT, -1);
         interpolators = new Interpolator[4];
         interpolators[0] = linearInterpolator;

@@ -87,8 +87,8 @@ public class FlashLedView extends View {
         float radius = LedGrid.edgeSize / 4f;
         synchronized (grid.getCells()) {
             for (LedCell c : grid.getCells()) {
-                int w = c.b == 2 ? LedGrid.cellSize : LedGrid.edgeSize;
-                int h = c.b == 2 ? LedGrid.edgeSize : LedGrid.cellSize;
+                int w = c.orientation == 2 ? LedGrid.cellSize : LedGrid.edgeSize;
+                int h = c.orientation == 2 ? LedGrid.edgeSize : LedGrid.cellSize;
                 // The gap keeps neighbouring cells apart.
                 rect.set(c.x + LedGrid.gapSize / 2f, c.y + LedGrid.gapSize / 2f,
                         c.x + w - LedGrid.gapSize / 2f, c.y + h - LedGrid.gapSize / 2f);
