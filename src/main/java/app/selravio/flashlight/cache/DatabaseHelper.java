@@ -38,12 +38,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        int i = newVersion;
         // Only upgrades up to version 2 are supported; a higher target throws.
-        if (i > 2) {
+        if (newVersion > 2) {
             throw new IllegalStateException(new StringBuilder().append(
                     "onUpgrade doesn't support the upgrade to version ").append(
-                    i).toString());
+                    newVersion).toString());
         }
 
         // Any oldVersion other than 1 reaches the exception below.

@@ -22,10 +22,9 @@ public class ProviderUri {
 			return mAuthority;
 
 		PackageManager mPackageManager = context.getPackageManager();
-		List<ProviderInfo> providers = null;
 		// Only providers in this package and process UID are searched, so the match is by
 		// InfoProvider's class name.
-		providers = mPackageManager.queryContentProviders(
+		List<ProviderInfo> providers = mPackageManager.queryContentProviders(
 				context.getPackageName(), Process.myUid(), 0);
 		if (providers != null) {
 			for (ProviderInfo provider : providers) {

@@ -80,12 +80,12 @@ public class ResolverRecordStore extends RecordStore {
 					null, null);
 		} catch (Throwable throwable) {
 		}
-		List<PreferenceRecord> list = new ArrayList<PreferenceRecord>();
-		for (boolean b = cursor.moveToFirst(); b; b = cursor.moveToNext()) {
-			list.add(readRecord(cursor));
+		List<PreferenceRecord> records = new ArrayList<PreferenceRecord>();
+		for (boolean hasRow = cursor.moveToFirst(); hasRow; hasRow = cursor.moveToNext()) {
+			records.add(readRecord(cursor));
 		}
 		cursor.close();
-		return list;
+		return records;
 	}
 
 }

@@ -85,13 +85,13 @@ public class SqlUtils {
 	}
 
 	/**
-	 * Returns a itself when b is null.
+	 * Returns first itself when second is null.
 	 */
-	public String[] mergeArrays(String[] a, String[] b) {
-		if (b != null) {
-			return concatArrays(a, Arrays.asList(b));
+	public String[] mergeArrays(String[] first, String[] second) {
+		if (second != null) {
+			return concatArrays(first, Arrays.asList(second));
 		}
-		return a;
+		return first;
 	}
 
 }

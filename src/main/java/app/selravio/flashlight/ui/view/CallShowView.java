@@ -30,7 +30,7 @@ public class CallShowView extends RelativeLayout {
     private ImageView closeButton;
     private LinearLayout callbackButton;
     private LinearLayout rightActionButton;
-    private RelativeLayout rootView;
+    private RelativeLayout overlay;
     public CallShowView(Context context) {
         super(context);
         initViews(context);
@@ -51,7 +51,7 @@ public class CallShowView extends RelativeLayout {
         addView(rootView);
         // The field refers to this view, not the inflated layout, so removeView detaches the whole
         // overlay from the window.
-        this.rootView = CallShowView.this;
+        this.overlay = this;
     }
 
     public void show(final WindowManager windowManager, boolean received, int time, HashMap<String, String> nameMap, final String callNo){
@@ -61,10 +61,10 @@ public class CallShowView extends RelativeLayout {
         // minute instead.
         if (received) {
             callTypeText.setText(R.string.Received_Calls);
-            durationText.setText(rootView.getContext().getString(R.string.call_duration) + TimeUtil.getInstance().formatDuration(time));
+            durationText.setText(overlay.getContext().getString(R.string.call_duration) + TimeUtil.getInstance().formatDuration(time));
         } else {
             callTypeText.setText(R.string.Missed_call);
-            durationText.setText(rootView.getContext().getString(R.string.caller_time) + hourMinute);
+            durationText.setText(overlay.getContext().getString(R.string.caller_time) + hourMinute);
         }
         // Falls back to the raw number when the number has no name in the map.
         if (nameMap.containsKey(callNo)) {
@@ -75,18 +75,18 @@ public class CallShowView extends RelativeLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                windowManager.removeView(rootView);
+                windowManager.removeView(overlay);
                 // Nulling the field tells dispatchKeyEvent the overlay is already gone, so it does
                 // not remove it again.
-                CallShowView.this.rootView = null;
+                CallShowView.this.overlay = null;
             }
         });
 
         callbackButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                windowManager.removeView(rootView);
-                CallShowView.this.rootView = null;
+                windowManager.removeView(overlay);
+                CallShowView.this.overlay = null;
                 // The overlay is removed first, then the call is placed using the application
                 // context.
                 AppVersionHelper.callContact(FlashApplication.getAppContext(), callNo);
@@ -96,8 +96,8 @@ public class CallShowView extends RelativeLayout {
         rightActionButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                windowManager.removeView(rootView);
-                CallShowView.this.rootView = null;
+                windowManager.removeView(overlay);
+                CallShowView.this.overlay = null;
                 AppVersionHelper.openRightAction(FlashApplication.getAppContext());
             }
         });
@@ -105,9 +105,9 @@ public class CallShowView extends RelativeLayout {
 
     @Override public boolean dispatchKeyEvent(KeyEvent event) {
         // Any key event dismisses the overlay once show has supplied a WindowManager.
-        if (windowManager !=null && rootView !=null) {
-            windowManager.removeView(rootView);
-            rootView = null;
+        if (windowManager !=null && overlay !=null) {
+            windowManager.removeView(overlay);
+            overlay = null;
         }
         return super.dispatchKeyEvent(event);
     }
