@@ -151,15 +151,15 @@ public class CallScreenFragment extends BaseFragment {
     private void startIconAnimation() {
         // Keyframes 0, -100, -100, 0 are spaced evenly over 1000 ms. The icon rises 100 px in
         // about the first 333 ms, holds, then drops back in the last third.
-        ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(img_call_answer, View.TRANSLATION_Y, 0, -100, -100, 0);
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(img_call_answer, View.TRANSLATION_Y, 0, -100, -100, 0);
         // Runs alongside the translation on the same keyframe timing, tilting 30 degrees and back.
-        ObjectAnimator tiltAnimator = ObjectAnimator.ofFloat(img_call_answer, View.ROTATION, 0, 30, 30, 0);
-        riseAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        tiltAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        riseAnimator.setRepeatMode(ValueAnimator.RESTART);
-        tiltAnimator.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(img_call_answer, View.ROTATION, 0, 30, 30, 0);
+        translationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        translationAnimator.setRepeatMode(ValueAnimator.RESTART);
+        rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         iconAnimator = new AnimatorSet();
-        iconAnimator.playTogether(riseAnimator, tiltAnimator);
+        iconAnimator.playTogether(translationAnimator, rotateAnimator);
         iconAnimator.setInterpolator(new LinearInterpolator());
         // Applies to both animators, which repeat endlessly, so the set never finishes by itself.
         iconAnimator.setDuration(1000);
